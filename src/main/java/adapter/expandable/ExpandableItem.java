@@ -1,0 +1,36 @@
+package adapter.expandable;
+
+import java.util.List;
+
+/**
+ * Tree node contract: getLevel gives its depth in the hierarchy and getSubItems its children.
+ */
+public interface ExpandableItem<T> {
+    /**
+     * Get the level
+     *
+     * @return the hierarchy of the current item
+     */
+    int getLevel();
+
+    /**
+     * Getting the childItem in an ExpandableItem
+     *
+     * @return list
+     */
+    List<T> getSubItems();
+
+    /**
+     * whether expanded
+     *
+     * @return state of expanded
+     */
+    boolean isExpanded();
+
+    /**
+     * Set the expanded state.
+     *
+     * @param expanded state
+     */
+    void setExpanded(boolean expanded);
+}

@@ -1,0 +1,7 @@
+package com.fensazo.easyaccounting.app;
+
+/**
+ * An empty class with no members.
+ */
+public class AppStub {
+}

@@ -1,0 +1,233 @@
+package com.fensazo.easyaccounting.utils;
+
+import sdk.net.base.http.callback.BaseCallback;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.gtdev5.geetolsdk.mylibrary.beans.LoginInfoBean;
+import com.gtdev5.geetolsdk.mylibrary.beans.ResultBean;
+import com.gtdev5.geetolsdk.mylibrary.beans.UpdateBean;
+import com.gtdev5.geetolsdk.mylibrary.util.JsonUtils;
+import com.gtdev5.geetolsdk.mylibrary.util.UpdateInfoCache;
+import com.gtdev5.geetolsdk.mylibrary.util.UserUtils;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * HTTP请求的工具类
+ */
+public class ApiClient {
+    private static ApiClient instance;
+    private OkHttpClient httpClient;
+    private Gson gson;
+    private Handler handler;
+
+    /**
+     * The instance is created lazily with double-checked locking on the class. The instance field
+     * itself is not volatile.
+     */
+    public static ApiClient getInstance() {
+        if (null == instance) {
+            synchronized (ApiClient.class) {
+                if (null == instance) {
+                    instance = new ApiClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void postRequest(String url, Map<String, String> paramsMap, final BaseCallback callback, final String requestType) {
+        // This runs on the calling thread before the request is queued. The other callbacks are
+        // posted to the main thread.
+        callback.onRequestBefore();
+        Request request = buildRequest(url, paramsMap);
+        httpClient.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                postFailure(call.request(), callback, e);
+            }
+
+            @Override
+            public void onResponse(Call call, final Response response) throws IOException {
+                // A non-2xx status, or any exception while reading or handling the body, ends in
+                // onError with a null exception.
+                if (response.isSuccessful()) {
+                    try {
+                        // The body can be read only once, so this one string serves both the side
+                        // effects below and the callback parsing.
+                        String string = response.body().string();
+                        Log.e("请求返回数据：", requestType);
+                        //登录信息
+                        if (requestType.equals("pub_user_login")||requestType.equals("sms.userlogin")) {
+                            LoginInfoBean loginInfoBean;
+                            loginInfoBean = JsonUtils.fromJson(string, LoginInfoBean.class);
+                            if (loginInfoBean != null && loginInfoBean.isIssucc()) {
+                                UserUtils.saveUserInfo(loginInfoBean.getData().getUser_id(),
+                                        loginInfoBean.getData().getUkey(), loginInfoBean.getData().getHeadimg());
+                            }
+                        } else if (requestType.equals("get_ali_oss")) {
+                            try {
+                                JSONObject jsonObject = new JSONObject(string);
+                                boolean isSucc = jsonObject.getBoolean("issucc");
+                                if (isSucc) {
+                                    // Only a non-empty data field is saved as the OSS parameter. A
+                                    // failed result or a missing field leaves the stored value as
+                                    // it was.
+                                    String data = jsonObject.getString("data");
+                                    if (!TextUtils.isEmpty(data)) {
+                                        Log.e("请求返回数据", "阿里云数据已获取");
+                                        UserUtils.saveAliOssParam(data);
+                                    }
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        } else if (requestType.equals("update")) {
+                            UpdateBean updateBean;
+                            updateBean = JsonUtils.fromJson(string, UpdateBean.class);
+                            if (updateBean != null)
+                                UpdateInfoCache.getInstance().setUpdateBean(updateBean);
+                        } else if(requestType.equals("sms.statelogin")){
+                            ResultBean loginBean = JsonUtils.fromJson(string, ResultBean.class);
+                            if(loginBean!=null){
+                                // A failed state check clears the saved user info with empty
+                                // strings, which logs the user out locally.
+                                if(!loginBean.isIssucc()){
+                                    //退出登录
+                                    UserUtils.saveUserInfo("","","");
+                                }
+                            }
+                        }
+                        // Callbacks typed as String receive the raw body. Any other type is parsed
+                        // by Gson into that type.
+                        if (callback.mType == String.class) {
+                            postSuccess(response, string, callback);
+                        } else {
+                            try {
+                                Object object = gson.fromJson(string, (Type) callback.mType);
+                                //解析到object中
+                                postSuccess(response, object, callback);
+                            } catch (JsonSyntaxException e) {//解析错误也要返回error
+                                // A parse error is reported through onError with the parse
+                                // exception attached, not through onFailure.
+                                e.printStackTrace();
+                                postError(response, callback, e);
+                            }
+                        }
+                        // The return keeps a handled response from also falling through to the
+                        // generic error below.
+                        return;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                postError(response, callback, null);
+            }
+        });
+
+    }
+
+    /**
+     * 在主线程回调成功结果
+     */
+    private void postSuccess(final Response response, final Object o, final BaseCallback callback) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess(response, o);
+            }
+        });
+    }
+
+    private void postError(final Response response, final BaseCallback callback, final Exception e) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                // The status code comes from the response, so the response must be non-null when
+                // this is posted.
+                callback.onError(response, response.code(), e);
+            }
+        });
+    }
+
+    private void postFailure(final Request request, final BaseCallback callback, final Exception e) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onFailure(request, e);
+            }
+        });
+    }
+
+    /**
+     * 构建request
+     */
+    private Request buildRequest(String url, Map<String, String> paramMap) {
+
+        Log.e("请求参数：", "url:" + url);
+        // Every request is a POST with a JSON body and the same fixed client headers.
+        return new Request.Builder()
+                .url(url)
+                .post(buildRequestBody(paramMap))
+                .addHeader("Client-AppId", "YOUR_APP_ID")
+                .addHeader("Client-Debug", "1")
+                .build();
+    }
+
+    /**
+     * 构建RequestBody
+     */
+    private RequestBody buildRequestBody(Map<String, String> paramMap) {
+        // Only the username, password and app entries from the map are sent, and a missing key is
+        // left out. An empty map gives the body "{}".
+        JSONObject json = new JSONObject();
+        try {
+            if (paramMap.get("username") != null)
+                json.put("username", paramMap.get("username"));
+            if (paramMap.get("password") != null)
+                json.put("password", paramMap.get("password"));
+            if (paramMap.get("app") != null)
+                json.put("app", paramMap.get("app"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json.toString());
+
+    }
+
+    private ApiClient() {
+        try {
+            httpClient = new OkHttpClient();
+            httpClient.newBuilder()
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(10, TimeUnit.SECONDS)
+                    .writeTimeout(10, TimeUnit.SECONDS)
+                    .build();
+            gson = new Gson();
+            // A handler on the main looper lets all result callbacks touch UI directly.
+            handler = new Handler(Looper.getMainLooper());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
