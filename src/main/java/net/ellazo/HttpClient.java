@@ -1,6 +1,6 @@
 package net.ellazo;
 
-import lib.sdk.core.app.callback.ApiCallback;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -39,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Singleton that posts signed form requests and delivers ApiCallback results on the main thread.
+ * Singleton that posts signed form requests and delivers BaseCallback results on the main thread.
  */
 public class HttpClient {
 
@@ -171,7 +171,7 @@ public class HttpClient {
      * @param phonenumber 手机号
      * @param code        验证码
      */
-    public void getVerifyCode(String phonenumber, String validate_id, String code, ApiCallback callback) {
+    public void getVerifyCode(String phonenumber, String validate_id, String code, BaseCallback callback) {
         String url = baseUrl + "getvarcode";
         Map<String, String> params = ApiParams.smsParams(phonenumber, validate_id, code);
         post2(url, params, callback);
@@ -185,7 +185,7 @@ public class HttpClient {
      * @param password    密码
      * @param re_password 确认密码
      */
-    public void registerAccount(String phonenumber, String code, String password, String re_password, ApiCallback callback) {
+    public void registerAccount(String phonenumber, String code, String password, String re_password, BaseCallback callback) {
         String url = baseUrl + "pub_user_reg";
         Map<String, String> params = ApiParams.registerParams(phonenumber, code, password, re_password);
         post2(url, params, callback);
@@ -198,7 +198,7 @@ public class HttpClient {
      * @param phonenumber 手机号
      * @param password    密码
      */
-    public void login(String phonenumber, String password, ApiCallback callback) {
+    public void login(String phonenumber, String password, BaseCallback callback) {
         String url = baseUrl + "pub_user_login";
         Map<String, String> params = ApiParams.loginParams(phonenumber, password);
         // Login uses its own type so that a successful response caches the user id, ukey and
@@ -212,7 +212,7 @@ public class HttpClient {
      * @param forgetPwdKey 修改密码key
      * @param new_password 密码
      */
-    public void changePassword(String new_password, String forgetPwdKey, ApiCallback callback) {
+    public void changePassword(String new_password, String forgetPwdKey, BaseCallback callback) {
         String url = baseUrl + "pub_user_pwdchange";
         Map<String, String> params = ApiParams.changePasswordParams(new_password, forgetPwdKey);
         post2(url, params, callback);
@@ -226,19 +226,19 @@ public class HttpClient {
      * @param re_password  確定密碼
      * @param vernum       驗證碼
      */
-    public void forgetPassword(String phonenumber, String new_password, String re_password, String vernum, ApiCallback callback) {
+    public void forgetPassword(String phonenumber, String new_password, String re_password, String vernum, BaseCallback callback) {
         String url = baseUrl + "pub_forget_pwd";
         Map<String, String> params = ApiParams.resetPasswordParams(phonenumber, new_password, re_password, vernum);
         post2(url, params, callback);
     }
 
-    public void getHeading(String sub, ApiCallback callback) {
+    public void getHeading(String sub, BaseCallback callback) {
         String url = baseUrl + "pub_get_heading";
         Map<String, String> params = ApiParams.nameParams(sub);
         post2(url, params, callback);
     }
 
-    public void setHeading(String image, String sub, ApiCallback callback) {
+    public void setHeading(String image, String sub, BaseCallback callback) {
         String url = baseUrl + "pub_set_heading";
         Map<String, String> params = ApiParams.imageParams(image, sub);
         post2(url, params, callback);
@@ -247,14 +247,14 @@ public class HttpClient {
     /**
      * The default type triggers no side effect; only response parsing and the callback apply.
      */
-    public void post2(String url, Map<String, String> params, ApiCallback callback) {
+    public void post2(String url, Map<String, String> params, BaseCallback callback) {
         enqueue2(url, params, callback, "default");
     }
 
     /**
      * 异步请求
      */
-    public void enqueue2(String url, Map<String, String> params, final ApiCallback callback, final String type) {
+    public void enqueue2(String url, Map<String, String> params, final BaseCallback callback, final String type) {
         // Runs synchronously on the calling thread. Every later callback is posted to the main
         // thread.
         callback.onRequestBefore();
@@ -342,23 +342,23 @@ public class HttpClient {
         });
     }
 
-    private void notifyFailure(final Request request, final ApiCallback callback, final Exception ex) {
+    private void notifyFailure(final Request request, final BaseCallback callback, final Exception ex) {
         mainHandler.post(() -> callback.onFailure(request, ex));
     }
 
-    private void notifyError(final Response response, final ApiCallback callback, final Exception ex) {
+    private void notifyError(final Response response, final BaseCallback callback, final Exception ex) {
         // Posted to the main thread together with the HTTP status code.
         mainHandler.post(() -> callback.onError(response, response.code(), ex));
     }
 
-    private void notifySuccess(final Response response, final Object obj, final ApiCallback<Object> callback) {
+    private void notifySuccess(final Response response, final Object obj, final BaseCallback<Object> callback) {
         mainHandler.post(() -> callback.onSuccess(response, obj));
     }
 
     /**
      * 获取客服
      */
-    public void getService(int page, int size, ApiCallback callback) {
+    public void getService(int page, int size, BaseCallback callback) {
         String url = baseUrl + "sup.get_service";
         Map<String, String> params = ApiParams.pageParams(page, size);
         post2(url, params, callback);
@@ -367,7 +367,7 @@ public class HttpClient {
     /**
      * 获取客服详情
      */
-    public void getServiceDetails(int vid, ApiCallback callback) {
+    public void getServiceDetails(int vid, BaseCallback callback) {
         String url = baseUrl + "sup.get_service_details_oss";
         Map<String, String> params = ApiParams.idParams(vid);
         post2(url, params, callback);
@@ -376,7 +376,7 @@ public class HttpClient {
     /**
      * 安装用户
      */
-    public void register(ApiCallback callback) {
+    public void register(BaseCallback callback) {
         String url = baseUrl + "reg";
         Map<String, String> params = ApiParams.deviceParams();
         post2(url, params, callback);
@@ -385,7 +385,7 @@ public class HttpClient {
     /**
      * 客服结束
      */
-    public void endService(int id, ApiCallback callback) {
+    public void endService(int id, BaseCallback callback) {
         String url = baseUrl + "sup.end_service";
         Map<String, String> params = ApiParams.idParams(id);
         post2(url, params, callback);
@@ -394,7 +394,7 @@ public class HttpClient {
     /**
      * 获取阿里云参数
      */
-    public void getAliOss(ApiCallback callback1) {
+    public void getAliOss(BaseCallback callback1) {
         String url = baseUrl + "get_ali_oss";
         Map<String, String> params = ApiParams.commonParams();
         // The get_ali_oss type stores the returned data string when issucc is true and the string
@@ -405,21 +405,21 @@ public class HttpClient {
     /**
      * 检查更新
      */
-    public void checkUpdate(ApiCallback ApiCallback) {
+    public void checkUpdate(BaseCallback callback) {
         String url = baseUrl + "update";
         Map<String, String> params = ApiParams.commonParams();
         // The update type stores the parsed UpdateBean in UpdateHolder before the callback runs.
-        enqueue2(url, params, ApiCallback, "update");
+        enqueue2(url, params, callback, "update");
 
     }
 
     /**
      * 用户存活期
      */
-    public void requestStateLoginSms(ApiCallback ApiCallback) {
+    public void requestStateLoginSms(BaseCallback callback) {
         String url = baseUrl + "sms.statelogin";
         Map<String, String> params = ApiParams.commonParams();
-        enqueue2(url, params, ApiCallback, "sms.statelogin");
+        enqueue2(url, params, callback, "sms.statelogin");
     }
 
 

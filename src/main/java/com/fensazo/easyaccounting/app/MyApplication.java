@@ -2,7 +2,7 @@ package com.fensazo.easyaccounting.app;
 
 import OooO00o.OooO0O0.OooO0Oo.OooO0O0_2;
 
-import OooO0OO.OooO0o.OooO00o.OooO0OO.OooO0Oo.OooOO0;
+import com.gtdev5.geetolsdk.mylibrary.SdkInitializer;
 
 import android.app.Activity;
 import android.app.Application;
@@ -167,7 +167,7 @@ public class MyApplication extends OooO0O0_2 {
         registerActivityLifecycleCallbacks(lifecycleCallbacks);// 注册Activity生命周期监听回调
 
         // 初始化网络接口地址
-        OooOO0.OooO0O0(MyApplication.this, "http://backend.example/app/");
+        SdkInitializer.init(MyApplication.this, "http://backend.example/app/");
         // The database must be set up before any activity touches models; it is done in onCreate
         // so that holds.
         FlowManager.init(this);

@@ -1,6 +1,6 @@
 package com.fensazo.easyaccounting.utils;
 
-import sdk.net.base.http.callback.BaseCallback;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -13,7 +13,7 @@ import com.gtdev5.geetolsdk.mylibrary.beans.LoginInfoBean;
 import com.gtdev5.geetolsdk.mylibrary.beans.ResultBean;
 import com.gtdev5.geetolsdk.mylibrary.beans.UpdateBean;
 import com.gtdev5.geetolsdk.mylibrary.util.JsonUtils;
-import com.gtdev5.geetolsdk.mylibrary.util.UpdateInfoCache;
+import com.gtdev5.geetolsdk.mylibrary.util.UpdateHolder;
 import com.gtdev5.geetolsdk.mylibrary.util.UserUtils;
 
 import java.io.IOException;
@@ -106,7 +106,7 @@ public class ApiClient {
                             UpdateBean updateBean;
                             updateBean = JsonUtils.fromJson(string, UpdateBean.class);
                             if (updateBean != null)
-                                UpdateInfoCache.getInstance().setUpdateBean(updateBean);
+                                UpdateHolder.getInstance().setUpdateBean(updateBean);
                         } else if(requestType.equals("sms.statelogin")){
                             ResultBean loginBean = JsonUtils.fromJson(string, ResultBean.class);
                             if(loginBean!=null){
@@ -198,16 +198,11 @@ public class ApiClient {
      * 构建RequestBody
      */
     private RequestBody buildRequestBody(Map<String, String> paramMap) {
-        // Only the username, password and app entries from the map are sent, and a missing key is
-        // left out. An empty map gives the body "{}".
+        // Every entry of the map is sent; a null value is left out. An empty map gives the body "{}".
         JSONObject json = new JSONObject();
         try {
-            if (paramMap.get("username") != null)
-                json.put("username", paramMap.get("username"));
-            if (paramMap.get("password") != null)
-                json.put("password", paramMap.get("password"));
-            if (paramMap.get("app") != null)
-                json.put("app", paramMap.get("app"));
+            for (Map.Entry<String, String> entry : paramMap.entrySet())
+                json.put(entry.getKey(), entry.getValue());
         } catch (JSONException e) {
             e.printStackTrace();
         }

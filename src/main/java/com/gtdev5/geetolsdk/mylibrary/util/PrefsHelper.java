@@ -58,7 +58,7 @@ public class PrefsHelper {
             this.context = context;
             preferences = PreferenceManager.getDefaultSharedPreferences(context);
         } else {
-            Log.e(lib.sdk.core.base.config.Constants.TAG, "未初始化lib");
+            Log.e(com.gtdev5.geetolsdk.mylibrary.config.Constants.TAG, "未初始化lib");
         }
     }
 

@@ -15,7 +15,7 @@ public class ToastUtils {
             // Only the first init sets the context; later calls log an error.
             toast = new Toast(ToastUtils.context);
         } else {
-            Log.e(lib.sdk.core.base.config.Constants.TAG, "未初始化lib");
+            Log.e(com.gtdev5.geetolsdk.mylibrary.config.Constants.TAG, "未初始化lib");
         }
     }
 
