@@ -12,7 +12,9 @@ import com.google.gson.JsonSyntaxException;
 import com.gtdev5.geetolsdk.mylibrary.beans.LoginInfoBean;
 import com.gtdev5.geetolsdk.mylibrary.beans.ResultBean;
 import com.gtdev5.geetolsdk.mylibrary.beans.UpdateBean;
+import com.gtdev5.geetolsdk.mylibrary.util.ApiParams;
 import com.gtdev5.geetolsdk.mylibrary.util.JsonUtils;
+import com.gtdev5.geetolsdk.mylibrary.util.PrefsHelper;
 import com.gtdev5.geetolsdk.mylibrary.util.UpdateHolder;
 import com.gtdev5.geetolsdk.mylibrary.util.UserUtils;
 
@@ -145,6 +147,85 @@ public class ApiClient {
             }
         });
 
+    }
+
+    /**
+     * The app's own calls. Each posts the common parameters (appid, device, user_id, user_key)
+     * plus its own to common_url + path; every answer is a CommonValueBean.
+     */
+    private void post(String path, String requestType, BaseCallback callback, String... keysAndValues) {
+        Map<String, String> params = ApiParams.commonParams();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            params.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        postRequest(PrefsHelper.getInstance().getString("common_url") + path, params, callback, requestType);
+    }
+
+    /** The user's books (data: List of BookHttpBean); with none, code is the id of a new default book. */
+    public void getAllBooks(BaseCallback callback) {
+        post("book.list", "default", callback);
+    }
+
+    /** Joins the shared book with this id (from its QR code). */
+    public void joinShareBook(String bookId, BaseCallback callback) {
+        post("book.join", "default", callback, "book_id", bookId);
+    }
+
+    public void deleteBook(String bookId, BaseCallback callback) {
+        post("book.delete", "default", callback, "book_id", bookId);
+    }
+
+    /** Bills of the user's books dated from since on (data: List of WritePenHttpBean, oldest first). */
+    public void getWritePens(String since, BaseCallback callback) {
+        post("bill.list", "default", callback, "since", since);
+    }
+
+    public void uploadWritePen(String bookId, String timestamp, String date, String amount, String type,
+                               String sourceUse, String accountType, String remarks, BaseCallback callback) {
+        post("bill.upload", "default", callback, "book_id", bookId, "wp_timestamp", timestamp, "wp_date", date,
+                "wp_amount_money", amount, "wp_type", type, "wp_source_use", sourceUse,
+                "wp_saccount_type", accountType, "wp_remarks", remarks);
+    }
+
+    public void deleteWritePen(String timestamp, String bookId, BaseCallback callback) {
+        post("bill.delete", "default", callback, "wp_timestamp", timestamp, "book_id", bookId);
+    }
+
+    /** The user's invoice titles (data: List of AllNvoiceDataBean). */
+    public void getAllInvoices(BaseCallback callback) {
+        post("invoice.list", "default", callback);
+    }
+
+    public void uploadInvoice(String timestamp, String date, String name, String taxNumber, String unitAddress,
+                              String telephone, String bank, String bankAccount, BaseCallback callback) {
+        post("invoice.upload", "default", callback, "use_invoice_timestamp", timestamp,
+                "use_invoice_starting_time", date, "use_invoice_name", name, "use_invoice_number", taxNumber,
+                "use_invoice_unit_address", unitAddress, "use_invoice_telephone_number", telephone,
+                "use_invoice_bank", bank, "use_invoice_silver_account", bankAccount);
+    }
+
+    public void deleteInvoice(String timestamp, BaseCallback callback) {
+        post("invoice.delete", "default", callback, "use_invoice_timestamp", timestamp);
+    }
+
+    /** Gives the logged-in user this phone number and password (SMS code and key from getvarcode). */
+    public void bindPhone(String tel, String code, String password, String smsKey, BaseCallback callback) {
+        post("user.bind_phone", "default", callback, "tel", tel, "code", code, "pwd", password, "ckey", smsKey);
+    }
+
+    public void bindWeChat(String unionid, String nickname, String sex, String ukey, BaseCallback callback) {
+        post("user.bind_wechat", "default", callback, "unionid", unionid, "nickname", nickname, "sex", sex, "ukey", ukey);
+    }
+
+    /** Logs in again with the user id and key of an earlier login (data: LoginInformationBean). */
+    public void autoLogin(String id, String token, BaseCallback callback) {
+        post("user.auto_login", "pub_user_login", callback, "id", id, "token", token);
+    }
+
+    /** Logs in with account and password (data: LoginInformationBean); the id and key are kept. */
+    public void login(String username, String password, String app, String loginParam, BaseCallback callback) {
+        post("user.login", "pub_user_login", callback, "username", username, "password", password,
+                "app", app, "login_param", loginParam);
     }
 
     /**
