@@ -1,7 +1,7 @@
 package app.adapter;
 
-import app.ledger.core.net.ApiClient;
-import app.sdk.core.http.callback.RequestCallback;
+import com.fensazo.easyaccounting.utils.ApiClient;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
 
 import android.content.Context;
 import android.support.v7.app.AlertDialog;
@@ -64,7 +64,7 @@ public class AccountBookAdapter extends RecyclerView.Adapter<AccountBookAdapter.
         // With no network no request is sent and nothing here retries, so the book stays in local
         // state 2.
         if (MiscUtils.isNetworkAvailable(context)) {
-            ApiClient.getInstance().deleteBook(bookid + "", new RequestCallback<CommonValueBean>() {
+            ApiClient.getInstance().deleteBook(bookid + "", new BaseCallback<CommonValueBean>() {
                 @Override
                 public void onSuccess(Response response, CommonValueBean CommonValueBean) {
                     DebugLogger.log("同步删除账本:" + CommonValueBean.toString());

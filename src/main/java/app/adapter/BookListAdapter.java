@@ -1,6 +1,6 @@
 package app.adapter;
 
-import com.network.http.okhttp.callback.BaseCallback;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bookkeeping.app.net.ApiManager;
+import com.fensazo.easyaccounting.utils.ApiClient;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.fensazo.easyaccounting.activity.InvitationJoinActivity;
 import com.fensazo.easyaccounting.activity.MainActivity;
@@ -409,7 +409,7 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
         // after the server replies successfully, so it stays marked when offline or on failure.
         BookDao.markDeleted(timestamp, 2);
         if (MiscUtils.checkNetworkWithToast(context)) {//检查网络，判断上传服务器，
-            ApiManager.getInstance().deleteBook(timestamp + "", new BaseCallback<CommonValueBean>() {
+            ApiClient.getInstance().deleteBook(timestamp + "", new BaseCallback<CommonValueBean>() {
 
                 @Override
                 public void onRequestBefore() {

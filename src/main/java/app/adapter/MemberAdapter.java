@@ -2,8 +2,8 @@ package app.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.net.http.okhttp.callback.HttpCallback;
-import com.net.http.okhttp.client.HttpClient;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
+import net.ellazo.HttpClient;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -44,7 +44,7 @@ public class MemberAdapter extends BaseQuickAdapter <MemberManagementBean,BaseVi
      * recycled to another member by then.
      */
     private void loadHeadImage(final BaseViewHolder holder, String url) {
-        HttpClient.getInstance().requestHeadImage(AppPreferences.getInstance().getAvatarFile(), new HttpCallback<CommonValueBean<String>>() {
+        HttpClient.getInstance().getHeading(AppPreferences.getInstance().getAvatarFile(), new BaseCallback<CommonValueBean<String>>() {
             @Override
             public void onSuccess(Response response, CommonValueBean<String> stringCommonValueBean) {
                 DebugLogger.log("获取头像:"+stringCommonValueBean.toString());

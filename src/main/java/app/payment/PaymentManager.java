@@ -14,7 +14,7 @@ import com.fensazo.easyaccounting.utils.DebugLogger;
 
 import java.util.Map;
 
-import app.net.http.api.callback.ApiCallback;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -100,7 +100,7 @@ public class PaymentManager {
 
         // On success, the results are written to static ConstantsBean fields and persisted through
         // ConfigStore.
-        UpdateService.getInstance().fetchAccounts(new ApiCallback<UpdateBean>() {
+        UpdateService.getInstance().fetchAccounts(new BaseCallback<UpdateBean>() {
             @Override
             public void onSuccess(Response response, final UpdateBean mUpdateBean) {
                 DebugLogger.log("更新数据:" + mUpdateBean.toString());

@@ -1,6 +1,6 @@
 package app.payment;
 
-import app.net.http.api.callback.ApiCallback;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
 import net.ellazo.HttpClient;
 
 public class UpdateService {
@@ -29,49 +29,49 @@ public class UpdateService {
         }
     }
 
-    public void fetchUpdate(ApiCallback callback) {
+    public void fetchUpdate(BaseCallback callback) {
 
     }
-    public void fetchNotice(ApiCallback callback) {
+    public void fetchNotice(BaseCallback callback) {
     }
 
-    public void submitOrder(String orderid, String packageName, String classify, String paytype, ApiCallback callback){
+    public void submitOrder(String orderid, String packageName, String classify, String paytype, BaseCallback callback){
 
     }
-    public void submitPayment(String orderid, String classify, String outtradeno, String paytype, ApiCallback callback){
+    public void submitPayment(String orderid, String classify, String outtradeno, String paytype, BaseCallback callback){
 
     }
-    public void queryOrder(String uuid, String tradeno, ApiCallback callback){
+    public void queryOrder(String uuid, String tradeno, BaseCallback callback){
 
     }
-    public void queryBalance(String uuid,  ApiCallback callback){
+    public void queryBalance(String uuid,  BaseCallback callback){
 
     }
-    public void queryProfile(String account, ApiCallback callback){
+    public void queryProfile(String account, BaseCallback callback){
 
     }
-    public void queryVip(String account, ApiCallback callback){
+    public void queryVip(String account, BaseCallback callback){
 
     }
-    public void queryHistory(String account, ApiCallback callback){
+    public void queryHistory(String account, BaseCallback callback){
 
     }
-    public void submitBill(String account,String timestamp,String title,String type,String classify,String money,String createtime,String filepath, ApiCallback callback){
+    public void submitBill(String account,String timestamp,String title,String type,String classify,String money,String createtime,String filepath, BaseCallback callback){
 
     }
-    public void deleteRecord(String phone,ApiCallback callback){
+    public void deleteRecord(String phone,BaseCallback callback){
 
     }
-    public void fetchCategories(final ApiCallback callback) {
+    public void fetchCategories(final BaseCallback callback) {
 
     }
-    public void updateRecord(String phone,String classify,String name,ApiCallback callback){
+    public void updateRecord(String phone,String classify,String name,BaseCallback callback){
 
     }
-    public void fetchAccounts(final ApiCallback callback) {
+    public void fetchAccounts(final BaseCallback callback) {
 
     }
-    public void updateBill(String name,String account,String timestamp,String title,String type,String classify,String money,String createtime,ApiCallback callback){
+    public void updateBill(String name,String account,String timestamp,String title,String type,String classify,String money,String createtime,BaseCallback callback){
 
      }
 }

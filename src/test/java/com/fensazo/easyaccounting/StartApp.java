@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.fensazo.easyaccounting.server.BackendServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -40,6 +41,8 @@ public class StartApp {
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
+        // The backend is the stand-in on this machine (MyApplication.onCreate has run the SDK init).
+        BackendServer.startFor(ctx);
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         if (intent == null) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
         Activity a = null;

@@ -1,7 +1,7 @@
 package com.fensazo.easyaccounting.activity;
 
-import app.sdk.net.http.callback.BaseCallback;
-import app.sdk.net.http.client.HttpClient;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
+import net.ellazo.HttpClient;
 
 import android.text.Editable;
 import android.text.TextUtils;

@@ -343,7 +343,7 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
     private void fetchRates() {
         try {
 
-            Connection connection = Jsoup.connect("http://hl.anseo.cn/rate_CNY.aspx");
+            Connection connection = Jsoup.connect(com.gtdev5.geetolsdk.mylibrary.util.PrefsHelper.getInstance().getStringOrDefault("exchange_rate_url", "http://hl.anseo.cn/rate_CNY.aspx"));
             // A timeout of 0 means Jsoup waits with no limit, so a stalled server holds this
             // thread and the loading dialog.
             connection.timeout(0);//不限制超时时间

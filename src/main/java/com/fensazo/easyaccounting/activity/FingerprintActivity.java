@@ -1,7 +1,7 @@
 package com.fensazo.easyaccounting.activity;
 
-import lib.base.network.okhttp.callback.BaseCallback;
-import lib.base.network.okhttp.client.HttpClient;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
+import net.ellazo.HttpClient;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -101,7 +101,7 @@ public class FingerprintActivity extends BaseActivity {
                     headBitmap, R.mipmap.zx_head_portrait, fHeadPortrait);
         } else if (TextUtils.isEmpty(AppPreferences.getInstance().getAvatarFile())
                 || !MiscUtils.isNetworkAvailable(this)) {
-            HttpClient.getInstance().getHeadPortrait(AppPreferences.getInstance().getAvatarFile(), new BaseCallback<CommonValueBean<String>>() {
+            HttpClient.getInstance().getHeading(AppPreferences.getInstance().getAvatarFile(), new BaseCallback<CommonValueBean<String>>() {
                 @Override
                 public void onSuccess(Response response, CommonValueBean<String> entity) {
                     DebugLogger.log("获取头像:" + entity.toString());

@@ -1,7 +1,7 @@
 package com.fensazo.easyaccounting.activity;
 
-import lib.account.api.request.ApiClient;
-import lib.http.client.callback.base.BaseCallback;
+import com.fensazo.easyaccounting.utils.ApiClient;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
 import lib.scan.core.integration.result.ScanResult;
 import lib.scan.core.integration.result.ScanResultParser;
 
@@ -27,10 +27,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.gtdev5.geetolsdk.mylibrary.util.PermissionHelper;
+import com.gtdev5.geetolsdk.mylibrary.util.PermissionUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.PrefsHelper;
 import com.gtdev5.geetolsdk.mylibrary.widget.CenterDialog;
-import com.gtdev5.geetolsdk.mylibrary.widget.DialogCallback;
+import com.gtdev5.geetolsdk.mylibrary.widget.OnDialogListener;
 import com.fensazo.easyaccounting.bean.BookBeanEA;
 import com.fensazo.easyaccounting.bean.BookHttpBean;
 import com.fensazo.easyaccounting.bean.CommonValueBean;
@@ -375,10 +375,10 @@ public class MainActivity extends BaseActivity {
 
     }
 
-    public void ShowTipDialog(String titletx, String TipMsg, String okBtName, DialogCallback ccllback) {
+    public void ShowTipDialog(String titletx, String TipMsg, String okBtName, OnDialogListener ccllback) {
         int[] clickIds = new int[]{R.id.dialog_bt_dis, R.id.dialog_bt_ok};
         CenterDialog dialog = new CenterDialog(this, R.layout.dialog_show_tip, clickIds, false);
-        dialog.setButtonClickListener((CenterDialog dialog1, View view) -> {
+        dialog.setOnCenterItemClickListener((CenterDialog dialog1, View view) -> {
 
             // OK runs the callback before dismissing, while Exit dismisses first.
             if (view.getId() == R.id.dialog_bt_ok) {
@@ -395,9 +395,9 @@ public class MainActivity extends BaseActivity {
         // dialog's views exist.
         if (!MainActivity.this.isFinishing()) {
             dialog.show();
-            dialog.setText(R.id.dialog_tv_title, titletx);
-            dialog.setText(R.id.dialog_tv_text, TipMsg);
-            dialog.setText(R.id.dialog_bt_ok, okBtName);
+            dialog.setViewText(R.id.dialog_tv_title, titletx);
+            dialog.setViewText(R.id.dialog_tv_text, TipMsg);
+            dialog.setViewText(R.id.dialog_bt_ok, okBtName);
         }
     }
 
@@ -411,9 +411,9 @@ public class MainActivity extends BaseActivity {
         // dialog. Permissions are checked again there instead of treating this as a scan result.
         if (requestCode == 1) {
 
-            PermissionHelper.checkPermissions(this,
+            PermissionUtils.checkPermissions(this,
                     PermissionUtils_Check.getInstance(this).getPermissions(),
-                    permissionRequestCode, new PermissionHelper.SimpleListener() {
+                    permissionRequestCode, new PermissionUtils.SimpleListener() {
                         @Override
                         public void onHasPermission() {
                              PermissionUtils_Check.getInstance(MainActivity.this).onPermissionGranted();
@@ -539,7 +539,7 @@ public class MainActivity extends BaseActivity {
         // the activity.
         try {
             if (requestCode == permissionRequestCode) {
-                PermissionHelper.handleResult(MainActivity.this, permissions, new PermissionHelper.Listener() {
+                PermissionUtils.checkPermissions(MainActivity.this, permissions, new PermissionUtils.PermissionListener() {
                     @Override
                     public void onHasPermission() {
                          PermissionUtils_Check.getInstance(MainActivity.this).onPermissionGranted();
@@ -547,12 +547,12 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public void onUserHasAlreadyTurnedDown(String... deniedPermissions) {
-                        ShowTipDialog("温馨提示", "授予权限能使数据绑定手机哦，点击确定继续授权", "确定", new DialogCallback() {
+                        ShowTipDialog("温馨提示", "授予权限能使数据绑定手机哦，点击确定继续授权", "确定", new OnDialogListener() {
                             @Override
                             public void OnDialogOK() {
                                 // Asks again with the same permission list and request code, so
                                 // the answer comes back into this method.
-                                PermissionHelper.requestPermissions(MainActivity.this, permissions, permissionRequestCode);
+                                PermissionUtils.requestPermissions(MainActivity.this, permissions, permissionRequestCode);
                             }
 
                             @Override
@@ -567,7 +567,7 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public void onUserHasAlreadyTurnedDownAndDontAsk(String... permissions) {
-                        ShowTipDialog("温馨提示", "授予权限才能使用软件喔，请到设置中允许权限", "确定", new DialogCallback() {
+                        ShowTipDialog("温馨提示", "授予权限才能使用软件喔，请到设置中允许权限", "确定", new OnDialogListener() {
                             @Override
                             public void OnDialogOK() {
                                 Intent localIntent = new Intent();

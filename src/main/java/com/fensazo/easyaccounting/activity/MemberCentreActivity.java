@@ -1,8 +1,7 @@
 package com.fensazo.easyaccounting.activity;
 
-import common.sdk.core.net.callback.ResultCallback;
-import common.sdk.core.net.http.HttpClient;
-import common.app.core.api.ApiClient;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
+import net.ellazo.HttpClient;
 import app.adapter.MemberInformationAdapter;
 
 import android.graphics.Bitmap;
@@ -137,7 +136,7 @@ public class MemberCentreActivity extends BaseActivity {
 
     private void loadUpdateInfo() {
 
-        ApiClient.getInstance().fetchUpdate(new ResultCallback<UpdateBean>() {
+        HttpClient.getInstance().checkUpdate(new BaseCallback<UpdateBean>() {
             @Override
             public void onError(Response response, int code, Exception e) {
                 // response.body() is dereferenced here, so a response without a body throws inside
@@ -255,7 +254,7 @@ public class MemberCentreActivity extends BaseActivity {
         // avatar address is stored, and the network is up.
         if (cached == null && !TextUtils.isEmpty(AppPreferences.getInstance().getAvatarFile())) {
             if (MiscUtils.isNetworkAvailable(MemberCentreActivity.this)) {
-                HttpClient.getInstance().get(AppPreferences.getInstance().getAvatarFile(), new ResultCallback<CommonValueBean<String>>() {
+                HttpClient.getInstance().getHeading(AppPreferences.getInstance().getAvatarFile(), new BaseCallback<CommonValueBean<String>>() {
                     @Override
                     public void onSuccess(Response response, CommonValueBean<String> result) {
                         DebugLogger.log("获取头像:" + result.toString());

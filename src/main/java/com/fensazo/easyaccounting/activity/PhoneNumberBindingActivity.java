@@ -1,7 +1,8 @@
 package com.fensazo.easyaccounting.activity;
 
-import sdk.network.http.okhttp.callback.HttpCallback;
-import sdk.network.http.okhttp.client.HttpClient;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
+import com.fensazo.easyaccounting.utils.ApiClient;
+import net.ellazo.HttpClient;
 
 import android.os.Handler;
 import android.text.Editable;
@@ -127,7 +128,7 @@ public class PhoneNumberBindingActivity extends BaseActivity {
 
                     //发送验证码
                     if (MiscUtils.checkNetworkWithToast(this)){
-                        HttpClient.getInstance().sendVerificationCode(phoneStr, "STP_110151", "", new HttpCallback<CommonValueBean>() {
+                        HttpClient.getInstance().getVerifyCode(phoneStr, "STP_110151", "", new BaseCallback<CommonValueBean>() {
                             @Override
                             public void onRequestBefore() {
                                 LoadingDialog.show(PhoneNumberBindingActivity.this);
@@ -191,7 +192,7 @@ public class PhoneNumberBindingActivity extends BaseActivity {
 
                 //调用绑定接口
                 if (MiscUtils.checkNetworkWithToast(this)){
-                    HttpClient.getInstance().bindPhone(phoneNumber, verificationCode, password, serverCode, new HttpCallback<CommonValueBean<LoginInformationBean>>() {
+                    ApiClient.getInstance().bindPhone(phoneNumber, verificationCode, password, serverCode, new BaseCallback<CommonValueBean<LoginInformationBean>>() {
                         @Override
                         public void onRequestBefore() {
                             LoadingDialog.show(PhoneNumberBindingActivity.this);

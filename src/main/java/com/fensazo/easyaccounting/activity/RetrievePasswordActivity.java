@@ -1,7 +1,7 @@
 package com.fensazo.easyaccounting.activity;
 
-import net.http.api.core.callback.HttpCallback;
-import net.http.api.core.client.HttpClient;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
+import net.ellazo.HttpClient;
 
 import android.os.Handler;
 import android.text.Editable;
@@ -140,7 +140,7 @@ public class RetrievePasswordActivity extends BaseActivity {
                     if (MiscUtils.checkNetworkWithToast(this)) {
                         // 发送验证码
                         HttpClient.getInstance()
-                                .sendVerificationCode(phoneNumber, "STP_110151", "", new HttpCallback<CommonValueBean>() {
+                                .getVerifyCode(phoneNumber, "STP_110151", "", new BaseCallback<CommonValueBean>() {
                                     @Override
                                     public void onRequestBefore() {
                                     }
@@ -200,7 +200,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 
                 // 忘记密码
                 if (MiscUtils.checkNetworkWithToast(this)) {
-                    HttpClient.getInstance().resetPassword(mPhone, mVerificationCode, mPwd, verificationCode, new HttpCallback<CommonValueBean>() {
+                    HttpClient.getInstance().forgetPassword(mPhone, mVerificationCode, mPwd, verificationCode, new BaseCallback<CommonValueBean>() {
                         @Override
                         public void onRequestBefore() {
                             LoadingDialog.show(RetrievePasswordActivity.this);

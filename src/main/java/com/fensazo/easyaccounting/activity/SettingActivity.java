@@ -3,15 +3,15 @@ package com.fensazo.easyaccounting.activity;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
-import com.appsdk.library.http.client.HttpClient;
-import com.appsdk.library.http.callback.ResultCallback;
+import net.ellazo.HttpClient;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.SelectionCreator;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.bumptech.glide.Glide;
-import com.usersdk.library.account.UserService;
-import com.usersdk.library.account.SessionManager;
+import com.fensazo.easyaccounting.utils.ApiClient;
+import com.gtdev5.geetolsdk.mylibrary.util.UserUtils;
 
 import android.Manifest;
 import android.app.Activity;
@@ -196,7 +196,7 @@ public class SettingActivity extends BaseActivity {
                     && (!TextUtils.isEmpty(asStr))
                     && (!TextUtils.isEmpty(nameStr))) {
 
-                HttpClient.getInstance().upload(asStr, nameStr, new ResultCallback<CommonValueBean>() {
+                HttpClient.getInstance().setHeading(asStr, nameStr, new BaseCallback<CommonValueBean>() {
                     @Override
                     public void onSuccess(Response response, CommonValueBean commonValueBean) {
                         LoadingDialog.dismiss();
@@ -249,9 +249,9 @@ public class SettingActivity extends BaseActivity {
      */
     private void bindWeChat(WxMessageBean bean, int retryCount) {
         if (!MiscUtils.checkNetworkWithToast(this)) return;
-        UserService.getInstance().bindWeChat(bean.getUnionid(), bean.getNickname(),
+        ApiClient.getInstance().bindWeChat(bean.getUnionid(), bean.getNickname(),
                 bean.getSex() + "", AppPreferences.getInstance().getUkey(),
-                new ResultCallback<CommonValueBean>() {
+                new BaseCallback<CommonValueBean>() {
                     @Override
                     public void onSuccess(Response response, CommonValueBean commonValueBean) {
                         DebugLogger.log("绑定微信:" + commonValueBean.toString());
@@ -363,7 +363,7 @@ public class SettingActivity extends BaseActivity {
                 AppPreferences.getInstance().setBillingSynchronizationTime("2000-01-01");
                 AppPreferences.getInstance().setUnlockType(0);
 
-                SessionManager.getInstance(SettingActivity.this).logout();
+                UserUtils.saveUserInfo("", "", "");
                 // 清除缓存的头像
                 BitmapCacheUtils.removeBitmap(SettingActivity.this, "HeadPortrait");
 

@@ -207,7 +207,7 @@ public class SuRebackActivity extends BaseActivity{
         // Only request code 1113 is handled; the picker flow above goes through AndPermission
         // instead and never arrives here.
         if (requestCode==1113){
-            PermissionUtils.checkPermission(SuRebackActivity.this, AppPermissions.IMAGE_PERMISSIONS, new PermissionUtils.PermissionCallback() {
+            PermissionUtils.checkPermissions(SuRebackActivity.this, AppPermissions.IMAGE_PERMISSIONS, new PermissionUtils.PermissionListener() {
                 @Override
                 public void onHasPermission() {
                     ToastUtils.showShort("授权成功");
@@ -218,13 +218,13 @@ public class SuRebackActivity extends BaseActivity{
                     showToast("授予此权限才能添加照片哦,点击确定继续授权。");
                     // Asks again with the same code, so this callback repeats until the user
                     // grants or chooses never-ask.
-                    PermissionUtils.requestPermission(SuRebackActivity.this,AppPermissions.IMAGE_PERMISSIONS,1113);
+                    PermissionUtils.requestPermissions(SuRebackActivity.this,AppPermissions.IMAGE_PERMISSIONS,1113);
                 }
 
                 @Override
                 public void onUserHasAlreadyTurnedDownAndDontAsk(String... permission) {
                     showToast("您已经拒绝授权，无法继续添加照片，点击确定进入设置开启授权");
-                    PermissionUtils.toAppSetting(SuRebackActivity.this);
+                    PermissionUtils.openAppSettings(SuRebackActivity.this);
                 }
             });
         }

@@ -1,7 +1,7 @@
 package com.fensazo.easyaccounting.activity;
 
-import com.sdk.net.http.callback.BaseCallback;
-import com.sdk.net.http.client.HttpClient;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
+import net.ellazo.HttpClient;
 import app.adapter.ServiceItemAdapter;
 
 import android.content.Intent;
@@ -66,7 +66,7 @@ public class SuggestListActivity extends BaseActivity{
             pageNumber++;
         }
 
-        HttpClient.getInstance().getServiceList( pageNumber, pageSize, new BaseCallback<ListResultBean<ServiceItemBean>>() {
+        HttpClient.getInstance().getService( pageNumber, pageSize, new BaseCallback<ListResultBean<ServiceItemBean>>() {
             @Override
             public void onSuccess(Response response, ListResultBean<ServiceItemBean> serviceItemBeanListResultBean) {
                 if (isRefresh){

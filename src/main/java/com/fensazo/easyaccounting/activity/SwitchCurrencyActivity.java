@@ -108,7 +108,7 @@ public class SwitchCurrencyActivity extends BaseActivity {
     private void fetchExchangeRates() {
         try {
             //爬虫获取汇率
-            HtmlConnection connection = HtmlClient.connect("https://hl.anseo.cn/rate_CNY.aspx");
+            HtmlConnection connection = HtmlClient.connect(com.gtdev5.geetolsdk.mylibrary.util.PrefsHelper.getInstance().getStringOrDefault("exchange_rate_url", "https://hl.anseo.cn/rate_CNY.aspx"));
             // A timeout of 0 is commonly taken as no limit, so this worker thread can wait on a
             // slow response for as long as it takes.
             connection.timeout(0);

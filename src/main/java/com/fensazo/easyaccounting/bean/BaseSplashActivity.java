@@ -1,8 +1,8 @@
 package com.fensazo.easyaccounting.bean;
 
 import com.fensazo.easyaccounting.activity.BaseActivity;
-import thirdparty.sdk.core.support.callback.BaseCallback;
-import thirdparty.sdk.core.support.http.HttpClient;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
+import net.ellazo.HttpClient;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import com.gtdev5.geetolsdk.mylibrary.beans.ResultBean;
 import com.gtdev5.geetolsdk.mylibrary.beans.UpdateBean;
-import com.gtdev5.geetolsdk.mylibrary.util.UpdateCacheUtils;
+import com.gtdev5.geetolsdk.mylibrary.util.UpdateHolder;
 import com.gtdev5.geetolsdk.mylibrary.util.DeviceIdProvider;
 import com.gtdev5.geetolsdk.mylibrary.util.PrefsHelper;
 import com.gtdev5.geetolsdk.mylibrary.util.PermissionUtils;
@@ -229,8 +229,8 @@ public abstract class BaseSplashActivity extends BaseActivity {
      */
     public void bindDevice() {
         String uuid = DeviceIdProvider.getDeviceId();
-        DeviceIdProvider.saveDeviceId(uuid);
-        DeviceIdProvider.bindDeviceId(uuid, this);
+        DeviceIdProvider.setDeviceId(uuid);
+        DeviceIdProvider.storeDeviceId(uuid, this);
         jumpToNext();
     }
 
@@ -287,10 +287,10 @@ public abstract class BaseSplashActivity extends BaseActivity {
     public void getUpdateInfo() {
         // Captured before the request so the callbacks can fall back to the value cached at call
         // time.
-        final UpdateBean ub = UpdateCacheUtils.getInstance().getUpdateBean();
+        final UpdateBean ub = UpdateHolder.getInstance().getUpdateBean();
         //=====获取线上版本更新信息================
         if (UserUtils.isNetworkConnected(this))
-            HttpClient.getInstance().getUpdateInfo(new BaseCallback<UpdateBean>() {
+            HttpClient.getInstance().checkUpdate(new BaseCallback<UpdateBean>() {
                 @Override
 
                 public void onRequestBefore() {
@@ -352,7 +352,7 @@ public abstract class BaseSplashActivity extends BaseActivity {
         // Skipped when offline or when no user id is stored. Results are only logged or shown as a
         // toast and never change navigation.
         if (UserUtils.isNetworkConnected(this) && !TextUtils.isEmpty(UserUtils.getUserId()))
-            HttpClient.getInstance().checkLogin(new BaseCallback<ResultBean>() {
+            HttpClient.getInstance().requestStateLoginSms(new BaseCallback<ResultBean>() {
                 @Override
                 public void onRequestBefore() {
 
@@ -416,7 +416,7 @@ public abstract class BaseSplashActivity extends BaseActivity {
         // A stored literal "null" is treated the same as a missing value, so the data is fetched
         // again.
         if (TextUtils.isEmpty(aliParam) || aliParam.equals("null")) {
-            HttpClient.getInstance().getAliOssData(new BaseCallback<ResultBean>() {
+            HttpClient.getInstance().getAliOss(new BaseCallback<ResultBean>() {
                 @Override
                 public void onRequestBefore() {
 
@@ -484,7 +484,7 @@ public abstract class BaseSplashActivity extends BaseActivity {
         // refusal with "don't ask again" sends the user to the app's settings page, whose result
         // returns to onActivityResult with request code 1.
         if (requestCode == RESULT_ACTION_USAGE_ACCESS_SETTINGS) {
-            PermissionUtils.onRequestPermissionsResult(mContext, permissions, new PermissionUtils.PermissionListener() {
+            PermissionUtils.checkPermissions(mContext, permissions, new PermissionUtils.PermissionListener() {
                 @Override
                 public void onHasPermission() {
                     bindDevice();

@@ -1,7 +1,7 @@
 package com.fensazo.easyaccounting.feed;
 
-import OooO0OO.OooO0o.OooO00o.OooO0OO.OooO0O0.OooO00o_2;
-import OooO0OO.OooO0o.OooO00o.OooO0OO.OooO0OO.OooO_2;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
+import net.ellazo.HttpClient;
 
 import com.gtdev5.geetolsdk.mylibrary.beans.DataResultBean;
 import com.gtdev5.geetolsdk.mylibrary.beans.ListResultBean;
@@ -18,27 +18,27 @@ public class FeedApi {
     private static String ADD_REPLY_PATH = "sup.add_reply_oss";//添加客服回复
     private static String LOGOUT_PATH = "sms.userlogout";//注销账号
 
-    public static void addService(String type, String title, String describe, String oss, OooO00o_2<ResultBean> callback) {
-        OooO_2.OooOO0o().OooOo0(buildUrl(ADD_SERVICE_PATH), RequestParams.buildFeedbackParams(type, title, describe, oss), callback);
+    public static void addService(String type, String title, String describe, String oss, BaseCallback<ResultBean> callback) {
+        HttpClient.getInstance().post2(buildUrl(ADD_SERVICE_PATH), RequestParams.buildFeedbackParams(type, title, describe, oss), callback);
     }
 
-    public static void addReply(int id, String describe, String oss, OooO00o_2<ResultBean> callback) {
-        OooO_2.OooOO0o().OooOo0(buildUrl(ADD_REPLY_PATH), RequestParams.buildServiceParams(id, describe, oss), callback);
+    public static void addReply(int id, String describe, String oss, BaseCallback<ResultBean> callback) {
+        HttpClient.getInstance().post2(buildUrl(ADD_REPLY_PATH), RequestParams.buildServiceParams(id, describe, oss), callback);
     }
 
-    public static void getServiceDetails(int id, OooO00o_2<DataResultBean<ServiceDetailBean>> callback) {
-        OooO_2.OooOO0o().OooOo0(buildUrl(GET_SERVICE_DETAILS_PATH), RequestParams.buildIdParams(id), callback);
+    public static void getServiceDetails(int id, BaseCallback<DataResultBean<ServiceDetailBean>> callback) {
+        HttpClient.getInstance().post2(buildUrl(GET_SERVICE_DETAILS_PATH), RequestParams.buildIdParams(id), callback);
     }
 
-    public static void getServiceList(int page, int rows, OooO00o_2<ListResultBean<ServiceItemBean>> callback) {
-        OooO_2.OooOO0o().OooOo0(buildUrl(GET_SERVICE_PATH), RequestParams.buildPageParams(page, rows), callback);
+    public static void getServiceList(int page, int rows, BaseCallback<ListResultBean<ServiceItemBean>> callback) {
+        HttpClient.getInstance().post2(buildUrl(GET_SERVICE_PATH), RequestParams.buildPageParams(page, rows), callback);
     }
 
     /**
      * 用户注销
      */
-    public static void logout(String username, String code, String verifyCode, OooO00o_2<ResultBean> callback) {
-        OooO_2.OooOO0o().OooOo0(buildUrl(LOGOUT_PATH), RequestParams.buildSmsParams(username, code, verifyCode), callback);
+    public static void logout(String username, String code, String verifyCode, BaseCallback<ResultBean> callback) {
+        HttpClient.getInstance().post2(buildUrl(LOGOUT_PATH), RequestParams.buildSmsParams(username, code, verifyCode), callback);
     }
 
 

@@ -1,7 +1,7 @@
 package com.fensazo.easyaccounting.feed;
 
-import OooO0OO.OooO0o.OooO00o.OooO0OO.OooO0O0.OooO00o_2;
-import OooO0OO.OooO0o.OooO00o.OooO0OO.OooO0OO.OooO_2;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
+import net.ellazo.HttpClient;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -173,7 +173,7 @@ public class LogoutHelper {
         dialog.findViewById(R.id.tv_next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FeedApi.logout(mobileNum, code, verifyCode, new OooO00o_2<ResultBean>() {
+                FeedApi.logout(mobileNum, code, verifyCode, new BaseCallback<ResultBean>() {
                     @Override
                     public void onError(Response response, int errorCode, Exception e) {
                         if (progressDialog != null && progressDialog.isShowing()) {
@@ -217,7 +217,7 @@ public class LogoutHelper {
                                 AppPreferences.getInstance().setBookId("");
                                 AppPreferences.getInstance().setBillingSynchronizationTime("2000-01-01");
                                 AppPreferences.getInstance().setUnlockType(0);
-                                ((OooO0OO.OooO0oO.OooO00o.o00Oo0.OooO00o_2) null).OooO0OO(activity).OooO00o();
+                                UserUtils.saveUserInfo("", "", "");
                                 BitmapCacheUtils.deleteBitmap(activity, "HeadPortrait");
 
                                 ActivityHelper.finishAllActivities();
@@ -249,7 +249,7 @@ public class LogoutHelper {
             countDownTimer.start();
             codeButton.setEnabled(false);
         }
-        OooO_2.OooOO0o().OooOOOO(AppPreferences.getInstance().getMobileNo(), "STP_143624", "", new OooO00o_2<ResultBean>() {
+        HttpClient.getInstance().getVerifyCode(AppPreferences.getInstance().getMobileNo(), "STP_143624", "", new BaseCallback<ResultBean>() {
             @Override
             public void onError(Response response, int errorCode, Exception e) {
             }

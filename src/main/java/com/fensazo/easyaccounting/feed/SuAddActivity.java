@@ -1,6 +1,6 @@
 package com.fensazo.easyaccounting.feed;
 
-import com.sdk.core.http.callback.BaseCallback;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.SelectionCreator;
@@ -301,7 +301,7 @@ public class SuAddActivity extends AppCompatActivity   {
         // denial sends the user to the app settings.
         if (requestCode == 0x459) {
             //读写
-            PermissionUtils.handlePermissionResult(this, StoragePermissions.STORAGE_PERMISSIONS, new PermissionUtils.PermissionListener() {
+            PermissionUtils.checkPermissions(this, StoragePermissions.STORAGE_PERMISSIONS, new PermissionUtils.PermissionListener() {
                 @Override
                 public void onHasPermission() {
                     ToastUtils.showShort("授权成功");

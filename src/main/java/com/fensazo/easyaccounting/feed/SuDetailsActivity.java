@@ -1,8 +1,8 @@
 package com.fensazo.easyaccounting.feed;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.sdk.core.http.callback.BaseCallback;
-import com.sdk.core.http.client.HttpClient;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
+import net.ellazo.HttpClient;
 
 import android.app.Activity;
 import android.content.Intent;

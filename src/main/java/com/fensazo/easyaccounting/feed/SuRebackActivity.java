@@ -1,6 +1,6 @@
 package com.fensazo.easyaccounting.feed;
 
-import OooO0OO.OooO0o.OooO00o.OooO0OO.OooO0O0.OooO00o_2;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
 import OooO0OO.OooOO0O.OooO00o.OooO0O0_2;
 import OooO0OO.OooOO0O.OooO00o.OooOOOO;
 
@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.gtdev5.geetolsdk.mylibrary.beans.AliOssBean;
 import com.gtdev5.geetolsdk.mylibrary.beans.ResultBean;
-import com.gtdev5.geetolsdk.mylibrary.util.NameUtils;
+import com.gtdev5.geetolsdk.mylibrary.util.Md5Utils;
 import com.gtdev5.geetolsdk.mylibrary.util.PermissionUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.UserUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
@@ -84,7 +84,7 @@ public class SuRebackActivity extends AppCompatActivity {
                 File file = new File(path);
                 // The object name is the encoded file name plus ".jpg", even for PNG picks. The
                 // same name is later used to build the public URL.
-                UploadItem up = new UploadItem(NameUtils.encodeName(file.getName()) + ".jpg", path);
+                UploadItem up = new UploadItem(Md5Utils.md5(file.getName()) + ".jpg", path);
                 list.add(up);
             }
 
@@ -124,7 +124,7 @@ public class SuRebackActivity extends AppCompatActivity {
      * is missing.
      */
     private void sendReback(String string,String url) {
-        FeedApi.addReply(dataId, string, url, new OooO00o_2<ResultBean>() {
+        FeedApi.addReply(dataId, string, url, new BaseCallback<ResultBean>() {
 
 
 
@@ -319,7 +319,7 @@ public class SuRebackActivity extends AppCompatActivity {
         // Code 1113 is the storage-permission request. A plain denial asks again, and a "don't ask
         // again" denial opens the app settings.
         if (requestCode == 1113) {
-            PermissionUtils.checkPermissions(this, StoragePermissions.STORAGE_PERMISSIONS, new PermissionUtils.PermissionCallback() {
+            PermissionUtils.checkPermissions(this, StoragePermissions.STORAGE_PERMISSIONS, new PermissionUtils.PermissionListener() {
                 @Override
                 public void onHasPermission() {
                     ToastUtils.showShort("授权成功");

@@ -1,7 +1,7 @@
 package com.fensazo.easyaccounting.service;
 
-import lib.http.base.client.callback.RequestCallback;
-import lib.app.base.request.AccountRequestEA;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
+import com.fensazo.easyaccounting.utils.ApiClient;
 import lib.orm.base.core.sql.query.ColumnName;
 import lib.orm.base.core.sql.query.SQLite;
 import lib.orm.base.core.sql.query.WhereQuery;
@@ -90,7 +90,7 @@ public class SynchronizeService extends IntentService {
         if (flag) {
             // The request is asynchronous. Its callbacks can arrive after onHandleIntent has
             // returned, and so after onDestroy has already sent the completion event.
-            AccountRequestEA.getInstance().getAllInvoices(new RequestCallback<CommonValueBean<List<AllNvoiceDataBean>>>() {
+            ApiClient.getInstance().getAllInvoices(new BaseCallback<CommonValueBean<List<AllNvoiceDataBean>>>() {
                 @Override
                 public void onSuccess(Response response, CommonValueBean<List<AllNvoiceDataBean>> commonValueBean) {
                     DebugLogger.log("所有发票数据:" + commonValueBean.toString());
@@ -254,9 +254,9 @@ public class SynchronizeService extends IntentService {
         if (flag) {
             // Only bills newer than the stored billing sync time are requested. saveWritePens
             // moves that mark forward after a successful save.
-            AccountRequestEA.getInstance().getWritePens(AppPreferences.getInstance()
+            ApiClient.getInstance().getWritePens(AppPreferences.getInstance()
                             .getBillingSynchronizationTime(),
-                    new RequestCallback<CommonValueBean<List<WritePenHttpBean>>>() {
+                    new BaseCallback<CommonValueBean<List<WritePenHttpBean>>>() {
                         @Override
                         public void onSuccess(Response response, CommonValueBean<List<WritePenHttpBean>> commonValueBean) {
                             DebugLogger.log(AppPreferences.getInstance().getBillingSynchronizationTime() + "后的所有账单数据:" + commonValueBean.toString());
@@ -443,7 +443,7 @@ public class SynchronizeService extends IntentService {
                         // The loop index is copied into an effectively final local so the
                         // anonymous callback can capture it.
                         int index = i;
-                        AccountRequestEA.getInstance()
+                        ApiClient.getInstance()
                                 .uploadWritePen(item.getWp_book_id(),
                                         item.getWp_timestamp() + "",
                                         MiscUtils.formatDate(item.getWp_data(), "yyyy-MM-dd HH:mm"),
@@ -453,7 +453,7 @@ public class SynchronizeService extends IntentService {
                                         item.getWp_source_use(),
                                         item.getWp_saccount_type(),
                                         item.getWp_remarks(),
-                                        new RequestCallback<CommonValueBean>() {
+                                        new BaseCallback<CommonValueBean>() {
                                             @Override
                                             public void onError(Response response, int code, Exception e) {
                                                 DebugLogger.log("新增第" + index + "条上传未同步的账单数据失败");
@@ -487,10 +487,10 @@ public class SynchronizeService extends IntentService {
                                         });
                     } else if (wp_synchronization_status == 3) {
                         int index = i;
-                        AccountRequestEA.getInstance()
+                        ApiClient.getInstance()
                                 .deleteWritePen(item.getWp_timestamp() + "",
                                         item.getWp_book_id(),
-                                        new RequestCallback<CommonValueBean>() {
+                                        new BaseCallback<CommonValueBean>() {
                                             @Override
                                             public void onError(Response response, int code, Exception e) {
                                                 DebugLogger.log("删除第" + index + "条上传未同步的账单数据失败");
@@ -572,7 +572,7 @@ public class SynchronizeService extends IntentService {
                     if (ia_synchronization_status == 1
                             || ia_synchronization_status == 2) {
                         int index = i;
-                        AccountRequestEA.getInstance()
+                        ApiClient.getInstance()
                                 .uploadInvoice("" + item.getIa_timestamp(),
                                         MiscUtils.formatDate(item.getIa_date(), "yyyy-MM-dd HH:mm"),
                                         item.getIa_name(),
@@ -582,7 +582,7 @@ public class SynchronizeService extends IntentService {
                                         item.getIa_bank_account(),
                                         item.getIa_bank_account_number(),
 
-                                        new RequestCallback<CommonValueBean>() {
+                                        new BaseCallback<CommonValueBean>() {
                                             @Override
                                             public void onError(Response response, int code, Exception e) {
                                                 DebugLogger.log("新增第" + index + "条上传未同步的发票数据失败");
@@ -613,10 +613,10 @@ public class SynchronizeService extends IntentService {
                                         });
                     } else if (ia_synchronization_status == 3) {
                         int index = i;
-                        AccountRequestEA.getInstance()
+                        ApiClient.getInstance()
                                 .deleteInvoice(
                                         item.getIa_timestamp() + "",
-                                        new RequestCallback<CommonValueBean>() {
+                                        new BaseCallback<CommonValueBean>() {
                                             @Override
                                             public void onError(Response response, int code, Exception e) {
                                                 DebugLogger.log("删除第" + index + "条上传未同步的发票数据失败");
@@ -692,7 +692,7 @@ public class SynchronizeService extends IntentService {
     private void syncBooks() {
         boolean flag = MiscUtils.isNetworkAvailable(this);
         if (flag) {
-            AccountRequestEA.getInstance().getAllBooks(new RequestCallback<CommonValueBean<List<BookHttpBean>>>() {
+            ApiClient.getInstance().getAllBooks(new BaseCallback<CommonValueBean<List<BookHttpBean>>>() {
                 @Override
                 public void onSuccess(Response response, CommonValueBean<List<BookHttpBean>> commonValueBean) {
                     DebugLogger.log("所有账本数据:" + commonValueBean.toString());

@@ -1,8 +1,7 @@
 package com.fensazo.easyaccounting.utils;
 
-import sdk.account.base.api.LoginApi;
-import sdk.net.base.http.callback.BaseCallback;
-import sdk.net.base.http.client.HttpClient;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
+import net.ellazo.HttpClient;
 
 import android.Manifest;
 import android.app.Activity;
@@ -14,10 +13,10 @@ import android.util.Log;
 import com.gtdev5.geetolsdk.mylibrary.beans.ResultBean;
 import com.gtdev5.geetolsdk.mylibrary.beans.UpdateBean;
 import com.gtdev5.geetolsdk.mylibrary.util.DeviceIdProvider;
-import com.gtdev5.geetolsdk.mylibrary.util.PermissionHelper;
+import com.gtdev5.geetolsdk.mylibrary.util.PermissionUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.PrefsHelper;
 import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
-import com.gtdev5.geetolsdk.mylibrary.util.UpdateInfoCache;
+import com.gtdev5.geetolsdk.mylibrary.util.UpdateHolder;
 import com.gtdev5.geetolsdk.mylibrary.util.UserUtils;
 import com.gtdev5.geetolsdk.mylibrary.widget.CenterDialog;
 import com.fensazo.easyaccounting.bean.CommonValueBean;
@@ -79,7 +78,7 @@ public class PermissionUtils_Check {
         this.permissions = permissions;
         // When the grant arrives, onPermissionGranted runs and drives the rest of the chain:
         // device id, registration, update, then finishPermissionCheck.
-        PermissionHelper.requestPermissions(context, permissions, requestCode, () -> onPermissionGranted());
+        PermissionUtils.checkPermissions(context, permissions, requestCode, () -> onPermissionGranted());
     }
 
     private void autoLogin() {
@@ -89,7 +88,7 @@ public class PermissionUtils_Check {
                     // Login type 1 reuses the stored auto-login id and token, and any other
                     // nonzero type falls back to account and password. Type 0 means no login is
                     // attempted at all.
-                    HttpClient.getInstance().autoLogin(LoginInfoStore.getInstance().getAutoLoginId(), LoginInfoStore.getInstance().getAutoLoginToken(), new BaseCallback<CommonValueBean<LoginInformationBean>>() {
+                    ApiClient.getInstance().autoLogin(LoginInfoStore.getInstance().getAutoLoginId(), LoginInfoStore.getInstance().getAutoLoginToken(), new BaseCallback<CommonValueBean<LoginInformationBean>>() {
                         @Override
                         public void onRequestBefore() {
 
@@ -132,7 +131,7 @@ public class PermissionUtils_Check {
      * rejected login calls back in with retryCount plus one.
      */
     private void loginWithRetry(int retryCount) {
-        LoginApi.getInstance().login(
+        ApiClient.getInstance().login(
                 LoginInfoStore.getInstance().getAccount(),
                 LoginInfoStore.getInstance().getPassword(),
                 "1",
@@ -239,9 +238,9 @@ public class PermissionUtils_Check {
     public void checkUpdate() {
         // The cached update info is captured before the request. If the fresh request errors or
         // fails, a cached copy is enough to continue, and without one the restart dialog is shown.
-        final UpdateBean updateBean = UpdateInfoCache.getInstance().getUpdateBean();
+        final UpdateBean updateBean = UpdateHolder.getInstance().getUpdateBean();
         if (UserUtils.isNetworkConnected(context)) {
-            HttpClient.getInstance().getUpdateInfo(new BaseCallback<UpdateBean>() {
+            HttpClient.getInstance().checkUpdate(new BaseCallback<UpdateBean>() {
 
                 @Override
                 public void onSuccess(Response response, UpdateBean bean) {
@@ -306,7 +305,7 @@ public class PermissionUtils_Check {
     private void checkOtherLogin() {
         //手机别处登录
         if (UserUtils.isNetworkConnected(context) && !TextUtils.isEmpty(UserUtils.getUserId())) {
-            HttpClient.getInstance().checkLoginState(new BaseCallback<ResultBean>() {
+            HttpClient.getInstance().requestStateLoginSms(new BaseCallback<ResultBean>() {
                 @Override
                 public void onRequestBefore() {
 
@@ -354,7 +353,7 @@ public class PermissionUtils_Check {
 
         // The callbacks are empty here. The shared client saves the data itself when the request
         // type is get_ali_oss.
-        HttpClient.getInstance().getAliOssParam(new BaseCallback<ResultBean>() {
+        HttpClient.getInstance().getAliOss(new BaseCallback<ResultBean>() {
             @Override
             public void onRequestBefore() {
 
@@ -425,7 +424,7 @@ public class PermissionUtils_Check {
 
     protected void finishPermissionCheck() {
         // 获取oss上传配置
-        HttpClient.getInstance().getAliOssParam(new BaseCallback<ResultBean>() {
+        HttpClient.getInstance().getAliOss(new BaseCallback<ResultBean>() {
             @Override
             public void onRequestBefore() {
 
@@ -447,7 +446,7 @@ public class PermissionUtils_Check {
         });
 
         // 获取缓存的更新信息
-        final UpdateBean updateBean = UpdateInfoCache.getInstance().getUpdateBean();
+        final UpdateBean updateBean = UpdateHolder.getInstance().getUpdateBean();
         // The shared constants take the cached update info as it stands, including null, so later
         // readers see the latest cache state.
         ConstantsBean.mUpdateBean = updateBean;

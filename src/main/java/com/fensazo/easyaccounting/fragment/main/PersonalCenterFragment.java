@@ -1,8 +1,8 @@
 package com.fensazo.easyaccounting.fragment.main;
 
-import base.net.http.okhttp.client.HttpUtils;
+import net.ellazo.HttpClient;
 import base.ui.common.fragment.BaseFragment;
-import base.net.http.okhttp.callback.JsonCallback;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -388,7 +388,7 @@ public class PersonalCenterFragment extends BaseFragment {
             ImageLoader.loadBitmapWithPlaceholder(getActivity(), avatar, R.mipmap.zx_head_portrait,
                     pcHeadPortrait);
         } else if (MiscUtils.isNetworkAvailable(getActivity())) {//如果没缓存图片，取网络上的
-            HttpUtils.getInstance().get(AppPreferences.getInstance().getAvatarFile(), new JsonCallback<CommonValueBean<String>>() {
+            HttpClient.getInstance().getHeading(AppPreferences.getInstance().getAvatarFile(), new BaseCallback<CommonValueBean<String>>() {
                 @Override
                 public void onRequestBefore() {
 
