@@ -14,11 +14,16 @@ import com.fensazo.easyaccounting.bean.WritePenHttpBean;
 import com.fensazo.easyaccounting.server.BackendServer;
 import com.fensazo.easyaccounting.utils.ApiClient;
 import com.gtdev5.geetolsdk.mylibrary.SdkInitializer;
+import com.fensazo.easyaccounting.feed.RequestParams;
+import com.gtdev5.geetolsdk.mylibrary.beans.DataResultBean;
+import com.gtdev5.geetolsdk.mylibrary.beans.ListResultBean;
 import com.gtdev5.geetolsdk.mylibrary.beans.LoginInfoBean;
 import com.gtdev5.geetolsdk.mylibrary.beans.ResultBean;
+import com.gtdev5.geetolsdk.mylibrary.beans.ServiceItemBean;
 import com.gtdev5.geetolsdk.mylibrary.beans.UpdateBean;
 import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
 import com.gtdev5.geetolsdk.mylibrary.util.ApiParams;
+import com.gtdev5.geetolsdk.mylibrary.util.PrefsHelper;
 import com.gtdev5.geetolsdk.mylibrary.util.UpdateHolder;
 import com.gtdev5.geetolsdk.mylibrary.util.UserUtils;
 
@@ -101,6 +106,38 @@ public class ServerApiTest {
         HttpClient.getInstance().checkUpdate(paid);
         assertFalse(paid.get().getVip().isIsout());
         assertEquals("2099-12-31", UpdateHolder.getInstance().getUpdateBean().getVip().getTime());
+    }
+
+    @Test
+    public void feedbackIsAddedListedDetailedRepliedToAndEnded() throws Exception {
+        String base = PrefsHelper.getInstance().getString("common_url");
+        Result<ResultBean> added = new Result<ResultBean>() { };
+        HttpClient.getInstance().post2(base + "sup.add_service_oss",
+                RequestParams.buildFeedbackParams("记账闪退", "打开账本时闪退", "程序BUG", ""), added);
+        assertTrue(added.get().isIssucc());
+
+        ServiceItemBean item = serviceList().get(0);
+        assertEquals("记账闪退", item.getTitle());
+        assertEquals(0, item.getStatus());
+        Result<DataResultBean<ServiceItemBean>> details = new Result<DataResultBean<ServiceItemBean>>() { };
+        HttpClient.getInstance().getServiceDetails(item.getId(), details);
+        assertEquals("打开账本时闪退", details.get().getData().getDescribe());
+
+        Result<ResultBean> replied = new Result<ResultBean>() { };
+        HttpClient.getInstance().post2(base + "sup.add_reply_oss", RequestParams.buildServiceParams(item.getId(), "还是闪退", ""), replied);
+        assertTrue(replied.get().isIssucc());
+        assertEquals(1, serviceList().get(0).getStatus());
+
+        Result<ResultBean> ended = new Result<ResultBean>() { };
+        HttpClient.getInstance().endService(item.getId(), ended);
+        assertTrue(ended.get().isIssucc());
+        assertEquals(99, serviceList().get(0).getStatus());
+    }
+
+    private List<ServiceItemBean> serviceList() throws Exception {
+        Result<ListResultBean<ServiceItemBean>> list = new Result<ListResultBean<ServiceItemBean>>() { };
+        HttpClient.getInstance().getService(1, 20, list);
+        return list.get().getItems();
     }
 
     @Test
