@@ -45,7 +45,7 @@ public class BillingDetailPagerAdapter extends PagerAdapter {
         //获取图标
         nameIdMap = MyApplication.getInstance().getNameIdMap();
         //主题颜色
-        int mThemeColor = AppPreferences.getInstance().getThemeColor();
+        String mThemeColor = AppPreferences.getInstance().getThemeColor();
     }
 
     //更新数据

@@ -12,10 +12,10 @@ public abstract class BaseFragment extends Fragment {
      * instead of queueing another. It keeps the context of the fragment that first created it.
      */
     public static Toast toast;
-    protected FragmentActivity activity;
+    protected FragmentActivity context;
 
 
-    public void launchActivity(Class activity) {
+    public void openActivity(Class activity) {
         Intent mintent = new Intent(getActivity(), activity);
         startActivity(mintent);
     }
@@ -33,7 +33,7 @@ public abstract class BaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Null until onCreate has run.
-        activity = getActivity();
+        context = getActivity();
     }
 
 }

@@ -207,7 +207,7 @@ public class FingerprintActivity extends BaseActivity {
 
             // Also replaces the text of the shared toast, so any toast that is still showing
             // displays this message.
-            BaseActivity.sharedToast.setText("指纹识别错误，等待几秒之后再重试");
+            BaseActivity.toast.setText("指纹识别错误，等待几秒之后再重试");
 
 
 

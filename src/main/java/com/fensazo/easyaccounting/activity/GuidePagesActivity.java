@@ -166,6 +166,11 @@ public class GuidePagesActivity extends BaseSplashActivity {
         return R.layout.activity_guide_pages;
     }
 
+    // BaseActivity calls this before BaseSplashActivity sets the layout; onCreate binds the views.
+    @Override
+    protected void initViews() {
+    }
+
     private void showToast(String s) {
         if (TextUtils.isEmpty(s))
             return;

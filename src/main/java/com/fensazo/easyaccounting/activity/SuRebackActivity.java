@@ -1,6 +1,5 @@
 package com.fensazo.easyaccounting.activity;
 
-import app.adapter.ImageChooseAdapter;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.SelectionCreator;
@@ -24,7 +23,8 @@ import butterknife.ButterKnife;
 import com.gtdev5.geetolsdk.mylibrary.util.PermissionUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
 import com.fensazo.easyaccounting.utils.SoundPlayer;
-import com.fensazo.easyaccounting.utils.AppPermissions;
+import com.fensazo.easyaccounting.feed.PhotoGridAdapter;
+import com.fensazo.easyaccounting.feed.StoragePermissions;
 import com.fensazo.easyaccounting.utils.GlideImageLoader;
 import com.fensazo.easyaccounting.widget.LoadingDialog;
 import com.yanzhenjie.permission.AndPermission;
@@ -53,7 +53,7 @@ public class SuRebackActivity extends BaseActivity{
     RecyclerView rcType;
     @BindView(R.id.ll_01)
     LinearLayout ll01;
-    private ImageChooseAdapter imageAdapter;
+    private PhotoGridAdapter imageAdapter;
     /**
      * Set only by an item tap and read only when request 115 returns; it says which grid cell gets
      * the replacement image.
@@ -116,9 +116,9 @@ public class SuRebackActivity extends BaseActivity{
         rcImag.setLayoutManager(layoutManager);
         // Three-column grid with 3 passed to the adapter and no initial list; taps on an existing
         // image lead to a replacement (115), and the add cell leads to appending (114).
-        imageAdapter = new ImageChooseAdapter(this, 3,null, new ImageChooseAdapter.OnImageActionListener() {
+        imageAdapter = new PhotoGridAdapter(this, 3,null, new PhotoGridAdapter.OnImageActionListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onImageClick(int position) {
                 SoundPlayer.getInstance(SuRebackActivity.this).playDefault();
 
                 selectedImageIndex = position;
@@ -173,7 +173,7 @@ public class SuRebackActivity extends BaseActivity{
                     if (replaceImages != null && replaceImages.size() > 0) {
                         String newImagePath = replaceImages.get(0).toString();
                         // 调用适配器方法更新指定位置的图片
-                        imageAdapter.replaceImage(newImagePath, selectedImageIndex);
+                        imageAdapter.replacePath(newImagePath, selectedImageIndex);
                     }
                     break;
 
@@ -189,7 +189,7 @@ public class SuRebackActivity extends BaseActivity{
                         }
 
                         // 调用适配器方法，将图片添加到照片行
-                        imageAdapter.addImages( imageStringList);
+                        imageAdapter.addPaths( imageStringList);
                     }
                     break;
             }
@@ -207,7 +207,7 @@ public class SuRebackActivity extends BaseActivity{
         // Only request code 1113 is handled; the picker flow above goes through AndPermission
         // instead and never arrives here.
         if (requestCode==1113){
-            PermissionUtils.checkPermissions(SuRebackActivity.this, AppPermissions.IMAGE_PERMISSIONS, new PermissionUtils.PermissionListener() {
+            PermissionUtils.checkPermissions(SuRebackActivity.this, StoragePermissions.STORAGE_PERMISSIONS, new PermissionUtils.PermissionListener() {
                 @Override
                 public void onHasPermission() {
                     ToastUtils.showShort("授权成功");
@@ -218,7 +218,7 @@ public class SuRebackActivity extends BaseActivity{
                     showToast("授予此权限才能添加照片哦,点击确定继续授权。");
                     // Asks again with the same code, so this callback repeats until the user
                     // grants or chooses never-ask.
-                    PermissionUtils.requestPermissions(SuRebackActivity.this,AppPermissions.IMAGE_PERMISSIONS,1113);
+                    PermissionUtils.requestPermissions(SuRebackActivity.this,StoragePermissions.STORAGE_PERMISSIONS,1113);
                 }
 
                 @Override

@@ -20,6 +20,8 @@ import butterknife.OnClick;
 
 import com.gtdev5.geetolsdk.mylibrary.beans.ListResultBean;
 import com.gtdev5.geetolsdk.mylibrary.beans.ServiceItemBean;
+import com.fensazo.easyaccounting.feed.SuAddActivity;
+import com.fensazo.easyaccounting.feed.SuDetailsActivity;
 import com.fensazo.easyaccounting.utils.SoundPlayer;
 import com.fensazo.easyaccounting.widget.LoadingDialog;
 import com.scwang.smartrefresh.layout.OooO0OO.OooOOOO;

@@ -1,6 +1,6 @@
 package com.fensazo.easyaccounting.activity;
 
-import lib.account.ui.adapter.AssetChooseAdapter;
+import app.adapter.AssetStewardSelectAdapter;
 import app.adapter.BookChooseAdapter;
 import app.adapter.CategoryAdapter;
 
@@ -329,7 +329,7 @@ public class WriteNoteActivity extends BaseActivity implements SoftKeyboardHelpe
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(layoutManager);
-        AssetChooseAdapter adapter = new AssetChooseAdapter(WriteNoteActivity.this, recyclerview);
+        AssetStewardSelectAdapter adapter = new AssetStewardSelectAdapter(WriteNoteActivity.this, recyclerview);
         recyclerview.setAdapter(adapter);
         int checkPosition = 0;
         for (int i = 0; i < assets.size(); i++) {
@@ -370,7 +370,7 @@ public class WriteNoteActivity extends BaseActivity implements SoftKeyboardHelpe
                 popupWindow.dismiss();
             }
         });
-        adapter.setOnAssetSelectListener(new AssetChooseAdapter.OnAssetSelectListener() {
+        adapter.setOnAssetSelectListener(new AssetStewardSelectAdapter.OnAssetSelectListener() {
             @Override
             public void onSelect(String name) {
                 SoundPlayer.getInstance(WriteNoteActivity.this).playDefault();
@@ -414,7 +414,7 @@ public class WriteNoteActivity extends BaseActivity implements SoftKeyboardHelpe
         String endText = DateFormatUtils.formatMillis(System.currentTimeMillis(), true);
         datePicker = new CustomDatePicker(this, new CustomDatePicker.OnDateSelectListener() {
             @Override
-            public void onDateSelect(long timestamp) {
+            public void onDateSelected(long timestamp) {
                 dateText = DateFormatUtils.formatMillis(timestamp, true);
                 showDate(dateText);
             }

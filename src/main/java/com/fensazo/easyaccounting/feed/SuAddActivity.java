@@ -32,6 +32,7 @@ import com.gtdev5.geetolsdk.mylibrary.util.PermissionUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.UserUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
 import com.fensazo.easyaccounting.utils.GlideImageLoader;
+import com.fensazo.easyaccounting.utils.MiscUtils;
 import com.ydzf.cd.ydjz.R;
 
 import java.io.File;
@@ -245,7 +246,7 @@ public class SuAddActivity extends AppCompatActivity   {
             if (uriList != null && uriList.size() > 0) {
                 List<String> pathList = new ArrayList<>();
                 for (Uri uri : uriList) {
-                    String path = UriPathResolver.resolvePath(this,uri);
+                    String path = MiscUtils.copyUriToCacheFile(this,uri);
                     pathList.add(path);
                 }
                 photoAdapter.addPaths(pathList);
@@ -256,7 +257,7 @@ public class SuAddActivity extends AppCompatActivity   {
             List<Uri> uriList = Matisse.obtainResult(data);
             if (uriList != null && uriList.size() > 0) {
                 //单张图片当换图
-                String path = UriPathResolver.resolvePath(this,uriList.get(0));
+                String path = MiscUtils.copyUriToCacheFile(this,uriList.get(0));
                 photoAdapter.replacePath(path,selectedIndex);
             }
         }

@@ -27,6 +27,7 @@ import com.gtdev5.geetolsdk.mylibrary.util.PermissionUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.UserUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
 import com.fensazo.easyaccounting.utils.GlideImageLoader;
+import com.fensazo.easyaccounting.utils.MiscUtils;
 import com.ydzf.cd.ydjz.R;
 
 import java.io.File;
@@ -286,7 +287,7 @@ public class SuRebackActivity extends AppCompatActivity {
                     if (uris != null && uris.size() > 0) {
                         List<String> paths = new ArrayList<>();
                         for (Uri uri : uris) {
-                            paths.add(UriUtils.getPath(this, uri));
+                            paths.add(MiscUtils.copyUriToCacheFile(this, uri));
                         }
                         imageAdapter.addPaths(paths);
                     }
@@ -296,7 +297,7 @@ public class SuRebackActivity extends AppCompatActivity {
                     if (editUris != null && editUris.size() > 0) {
                         // Only the first picked item is used when replacing, even if more than one
                         // was returned.
-                        imageAdapter.replacePath(UriUtils.getPath(this, editUris.get(0)),
+                        imageAdapter.replacePath(MiscUtils.copyUriToCacheFile(this, editUris.get(0)),
                                 selectedIndex);
                     }
                     break;

@@ -110,6 +110,19 @@ public class AppPreferences {
         editor.commit();
     }
 
+    // The current book is the one the bills screens read: the same keys as bookId and bookType.
+    public String getCurrentBook() {
+        return getBookId();
+    }
+
+    public void setCurrentBook(String bookId) {
+        setBookId(bookId);
+    }
+
+    public void setCurrentBookType(int bookType) {
+        setBookType(bookType);
+    }
+
     //获取账本同步时间
     public String getBillingSynchronizationTime() {
         // Defaults to an early fixed date, so a first sync treats every record as newer than the
@@ -174,6 +187,11 @@ public class AppPreferences {
     public void setPassword(String password) {
         editor.putString("password", password);
         editor.commit();
+    }
+
+    //获取会员密钥
+    public String getUkey() {
+        return prefs.getString("ukey", "");
     }
 
     //设置会员密钥

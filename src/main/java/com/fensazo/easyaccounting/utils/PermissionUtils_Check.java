@@ -96,7 +96,7 @@ public class PermissionUtils_Check {
 
                         @Override
                         public void onSuccess(Response response, CommonValueBean<LoginInformationBean> bean) {
-                            LogUtils.log("自动登录:" + bean.toString());
+                            DebugLogger.log("自动登录:" + bean.toString());
                             if (bean.issucc()) {
                                 LoginInformationBean loginInformationBean = bean.getData();
                                 LoginInfoStore.getInstance().setUserId(loginInformationBean.getUser_id());
@@ -112,12 +112,12 @@ public class PermissionUtils_Check {
 
                         @Override
                         public void onError(Response response, int errorCode, Exception e) {
-                            LogUtils.log("自动登录失败");
+                            DebugLogger.log("自动登录失败");
                         }
 
                         @Override
                         public void onFailure(Request request, Exception e) {
-                            LogUtils.log("自动登录失败");
+                            DebugLogger.log("自动登录失败");
                         }
                     });
                 } else {
@@ -140,7 +140,7 @@ public class PermissionUtils_Check {
 
                     @Override
                     public void onSuccess(Response response, CommonValueBean<LoginInformationBean> bean) {
-                        LogUtils.log("登录:" + bean.toString());
+                        DebugLogger.log("登录:" + bean.toString());
                         if (bean.issucc()) {
                             LoginInformationBean loginInformationBean = bean.getData();
                             LoginInfoStore.getInstance().setUserId(loginInformationBean.getUser_id());

@@ -1,6 +1,6 @@
 package com.fensazo.easyaccounting.fragment.BookManagement;
 
-import app.ui.common.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.adapter.AccountBookAdapter;
 
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package com.fensazo.easyaccounting.fragment.ReportStatistics;
 
-import app.common.ui.fragment.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.adapter.StatisticsExpenditureAdapter;
 
 import android.graphics.Color;

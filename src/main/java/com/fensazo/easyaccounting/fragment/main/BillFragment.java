@@ -1,7 +1,7 @@
 package com.fensazo.easyaccounting.fragment.main;
 
 import lib.recycler.entity.ListItem;
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.adapter.RecentBillAdapter;
 
 import android.os.Bundle;

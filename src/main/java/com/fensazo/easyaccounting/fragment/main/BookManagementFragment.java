@@ -1,6 +1,6 @@
 package com.fensazo.easyaccounting.fragment.main;
 
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.adapter.FragmentTabAdapter;
 
 import android.os.Bundle;

@@ -1,7 +1,7 @@
 package com.fensazo.easyaccounting.fragment.main;
 
 import net.ellazo.HttpClient;
-import base.ui.common.fragment.BaseFragment;
+import app.ui.base.BaseFragment;
 import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
 
 import android.content.Intent;

@@ -1,6 +1,6 @@
 package com.fensazo.easyaccounting.fragment.main;
 
-import app.lib.common.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.adapter.FragmentTabAdapter;
 import app.adapter.BookChooseAdapter;
 

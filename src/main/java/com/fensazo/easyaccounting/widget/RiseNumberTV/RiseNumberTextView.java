@@ -14,7 +14,7 @@ import java.text.DecimalFormat;
 public class RiseNumberTextView extends AppCompatTextView {
 
     /**
-     * Set to 1 by rise(); only the update frame that reaches fraction 1 sets it back to 0.
+     * Set to 1 by start(); only the update frame that reaches fraction 1 sets it back to 0.
      */
     private int state = 0; //1运行 0停止
 
@@ -90,9 +90,9 @@ public class RiseNumberTextView extends AppCompatTextView {
         return state == 1;
     }
 
-    public void rise() {
+    public void start() {
         // A call while a count is running is ignored; values set meanwhile apply on the next
-        // rise().
+        // start().
         if (!isAnimating()) {
             state = 1;
             if (valueType == 1) {
@@ -108,7 +108,7 @@ public class RiseNumberTextView extends AppCompatTextView {
     }
 
     /**
-     * Only stores the range and type; nothing moves until rise().
+     * Only stores the range and type; nothing moves until start().
      */
     public void setFloat(double start, double end) {
         endValue = (float) end;
