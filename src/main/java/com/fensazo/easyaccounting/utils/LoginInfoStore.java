@@ -6,8 +6,8 @@ import com.fensazo.easyaccounting.app.MyApplication;
 
 /**
  * The logged-in user as the login screen and the auto-login at start keep it: in AppPreferences,
- * where the rest of the app reads it. Login type 0 is logged out, 1 a WeChat login (renewed with
- * the WeChat id and the user key), 2 a phone and password login.
+ * where the rest of the app reads it. Login type 0 is logged out; at start a type 1 login is
+ * renewed with the user id and key it got, a type 2 login with the account and password.
  */
 public class LoginInfoStore {
 
@@ -48,7 +48,7 @@ public class LoginInfoStore {
     }
 
     public String getAutoLoginId() {
-        return prefs().getUnionid();
+        return String.valueOf(prefs().getUserId());
     }
 
     public String getAutoLoginToken() {
