@@ -1,7 +1,6 @@
 package adapter.loadmore;
 
-import lib.recycler.core.LoadMoreLayoutIds;
-import lib.recycler.core.QuickViewIds;
+import com.ydzf.cd.ydjz.R;
 
 /**
  * Uses the library's stock load-more layout and its ids for the loading, fail and end views.
@@ -10,21 +9,21 @@ public final class DefaultLoadMoreView extends LoadMoreView {
 
     @Override
     public int getLayoutId() {
-        return QuickViewIds.brvah_quick_view_load_more;
+        return R.layout.brvah_quick_view_load_more;
     }
 
     @Override
     protected int getLoadingViewId() {
-        return LoadMoreLayoutIds.load_more_loading_view;
+        return R.id.load_more_loading_view;
     }
 
     @Override
     protected int getLoadFailViewId() {
-        return LoadMoreLayoutIds.load_more_load_fail_view;
+        return R.id.load_more_load_fail_view;
     }
 
     @Override
     protected int getLoadEndViewId() {
-        return LoadMoreLayoutIds.load_more_load_end_view;
+        return R.id.load_more_load_end_view;
     }
 }

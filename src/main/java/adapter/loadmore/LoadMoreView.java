@@ -1,6 +1,6 @@
 package adapter.loadmore;
 
-import lib.recycler.core.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Shows the loading, fail or end view to match the current status. Subclasses supply the layout

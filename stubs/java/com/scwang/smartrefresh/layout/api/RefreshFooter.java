@@ -1,0 +1,10 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.api.RefreshFooter): the view
+ * shown below the content while pulling up.
+ */
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshFooter extends RefreshInternal {
+    /** Returns true when the footer shows the no-more-data state itself. */
+    boolean setNoMoreData(boolean noMoreData);
+}
