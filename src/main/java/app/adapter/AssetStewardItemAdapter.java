@@ -1,7 +1,7 @@
 package app.adapter;
 
-import app.library.recycler.adapter.base.BaseItemAdapter;
-import app.library.recycler.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 资产管家适配器
  */
-public class AssetStewardItemAdapter extends BaseItemAdapter<AssetStewardLisrBean, BaseViewHolder> {
+public class AssetStewardItemAdapter extends BaseQuickAdapter<AssetStewardLisrBean, BaseViewHolder> {
 
     private Context context;
 

@@ -1,7 +1,7 @@
 package app.adapter;
 
-import app.library.recycler.adapter.base.BaseMultiItemAdapter;
-import app.library.recycler.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import android.content.Context;
 
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 日历底部适配器
  */
-public class CalendarAdapter extends BaseMultiItemAdapter<CalendarBean, BaseViewHolder> {
+public class CalendarAdapter extends BaseMultiItemQuickAdapter<CalendarBean, BaseViewHolder> {
 
     /**
      * Maps a category name to an icon resource; names not found get the fallback icon.

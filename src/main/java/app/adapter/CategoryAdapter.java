@@ -1,7 +1,7 @@
 package app.adapter;
 
-import app.lib.adapter.quick.base.BaseItemAdapter;
-import app.lib.adapter.quick.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -17,7 +17,7 @@ import java.util.List;
  * Shows each category with an icon looked up by its name, falling back to z_9 when the name has no
  * entry.
  */
-public class CategoryAdapter extends BaseItemAdapter<CategoryBeanEA, BaseViewHolder> {
+public class CategoryAdapter extends BaseQuickAdapter<CategoryBeanEA, BaseViewHolder> {
 
     private Context context;
     private HashMap<String, Integer> iconMap = new HashMap<>();

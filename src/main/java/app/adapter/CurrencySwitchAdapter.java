@@ -1,7 +1,7 @@
 package app.adapter;
 
-import app.lib.adapter.quick.base.BaseItemAdapter;
-import app.lib.adapter.quick.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import android.content.Context;
 import android.view.View;
@@ -18,7 +18,7 @@ import java.util.List;
  * Grouped currency list: type 1 items are section headers, all others are currency rows with name
  * and abbreviation.
  */
-public class CurrencySwitchAdapter extends BaseItemAdapter<SwitchCurrencyPingyingBean, BaseViewHolder> {
+public class CurrencySwitchAdapter extends BaseQuickAdapter<SwitchCurrencyPingyingBean, BaseViewHolder> {
     private HashMap<String, Integer> flagByName = new HashMap<>();
 
     public CurrencySwitchAdapter(List<SwitchCurrencyPingyingBean> list, Context context) {

@@ -1,7 +1,7 @@
 package app.adapter;
 
-import app.lib.adapter.quick.base.BaseItemAdapter;
-import app.lib.adapter.quick.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -17,7 +17,7 @@ import java.util.List;
  * Invoice entries with name and tax number, tinted with the theme colour read once at
  * construction.
  */
-public class InvoiceAssistantAdapter extends BaseItemAdapter<InvoiceAssistantBeanEA, BaseViewHolder> {
+public class InvoiceAssistantAdapter extends BaseQuickAdapter<InvoiceAssistantBeanEA, BaseViewHolder> {
     private String themeColor;
 
     public InvoiceAssistantAdapter(Context context, int layoutId, List<InvoiceAssistantBeanEA> list) {

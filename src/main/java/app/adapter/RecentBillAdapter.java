@@ -187,7 +187,7 @@ public class RecentBillAdapter extends BaseMultiItemQuickAdapter <MultiItemEntit
                     int position = holder.getAdapterPosition();
                     // The parent is found by its index in the full flattened list, and that index
                     // is also used below to work out the child's offset.
-                    int parentIndex = getParentPositionInAll(position);
+                    int parentIndex = getParentPosition(getItem(position));
                     RecentBill01Bean parent = (RecentBill01Bean) bills.get(parentIndex);
 
                     WritePenBeanEA wpModle = childNode.getWritePenBean();

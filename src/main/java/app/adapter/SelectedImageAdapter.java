@@ -1,7 +1,7 @@
 package app.adapter;
 
-import app.lib.adapter.quick.base.BaseItemAdapter;
-import app.lib.adapter.quick.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import android.widget.ImageView;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Read-only preview of chosen images, reusing the picker layout with the delete icon hidden.
  */
-public class SelectedImageAdapter extends BaseItemAdapter<ImageBean, BaseViewHolder> {
+public class SelectedImageAdapter extends BaseQuickAdapter<ImageBean, BaseViewHolder> {
 
     public SelectedImageAdapter(List<ImageBean> data) {
         super(R.layout.su_item_image_choose_layout, data);

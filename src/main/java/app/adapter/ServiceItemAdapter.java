@@ -1,14 +1,14 @@
 package app.adapter;
 
-import app.recycler.core.adapter.base.BaseItemAdapter;
-import app.recycler.core.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.gtdev5.geetolsdk.mylibrary.beans.ServiceItemBean;
 import com.ydzf.cd.ydjz.R;
 
 import java.util.List;
 
-public class ServiceItemAdapter extends BaseItemAdapter<ServiceItemBean, BaseViewHolder> {
+public class ServiceItemAdapter extends BaseQuickAdapter<ServiceItemBean, BaseViewHolder> {
     public ServiceItemAdapter(List<ServiceItemBean> data) {
         super(R.layout.su_item_layout, data);
     }

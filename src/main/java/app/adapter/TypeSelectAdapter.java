@@ -1,7 +1,7 @@
 package app.adapter;
 
-import app.lib.adapter.quick.base.BaseItemAdapter;
-import app.lib.adapter.quick.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ydzf.cd.ydjz.R;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Single-choice list of type names; the selected row shows the checked icon and every other row
  * the unchecked one.
  */
-public class TypeSelectAdapter extends BaseItemAdapter<String, BaseViewHolder> {
+public class TypeSelectAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private int selectedPosition = 0; // 默认选中第一个类型
 
     public TypeSelectAdapter(List<String> data) {

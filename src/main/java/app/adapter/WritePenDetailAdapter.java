@@ -1,7 +1,7 @@
 package app.adapter;
 
-import app.library.recycler.adapter.base.BaseItemAdapter;
-import app.library.recycler.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import android.content.Context;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 记账明细适配器
  */
-public class WritePenDetailAdapter extends BaseItemAdapter<WritePenBeanEA, BaseViewHolder> {
+public class WritePenDetailAdapter extends BaseQuickAdapter<WritePenBeanEA, BaseViewHolder> {
 
     public WritePenDetailAdapter(Context context, int layoutResId, List<WritePenBeanEA> data) {
         super(layoutResId, data);

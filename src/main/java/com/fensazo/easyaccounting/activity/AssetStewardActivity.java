@@ -1,6 +1,6 @@
 package com.fensazo.easyaccounting.activity;
 
-import common.recycler.library.adapter.base.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.adapter.AssetStewardItemAdapter;
 
 import android.content.Intent;
@@ -25,8 +25,8 @@ import com.fensazo.easyaccounting.utils.SoundPlayer;
 import com.fensazo.easyaccounting.utils.database.AssetStewardDao;
 import com.fensazo.easyaccounting.utils.database.WritePenBeanDao;
 import com.fensazo.easyaccounting.widget.RiseNumberTV.RiseNumberTextView;
-import com.scwang.smartrefresh.layout.OooO0OO.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0o0.OooO0o_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ydzf.cd.ydjz.R;
 
@@ -93,15 +93,15 @@ public class AssetStewardActivity extends BaseActivity {
         adapter = new AssetStewardItemAdapter(this, R.layout.asset_stewar_item_new, displayBeans);
 
         assetStewardRecyclerView.setAdapter(adapter);
-        adapter.setLoadAnimation(3);
-        adapter.setAnimateFirstOnly(false);
+        adapter.openLoadAnimation(3);
+        adapter.isFirstOnly(false);
         adapter.bindToRecyclerView(assetStewardRecyclerView);
 
         // Applies the theme colour to the refresh layout.
-        asSmartrefreshlayout.Oooo0O0(getResources().getColor(R.color.themeColor));
-        adapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener() {
+        asSmartrefreshlayout.setPrimaryColors(getResources().getColor(R.color.themeColor));
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseItemAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SoundPlayer.getInstance(AssetStewardActivity.this).playDefault();
                 // Reads from displayBeans, so a position is only valid while the list matches what
                 // the adapter last received.
@@ -113,17 +113,17 @@ public class AssetStewardActivity extends BaseActivity {
         });
 
 
-        asSmartrefreshlayout.OooOooo(true);//是否启用下拉刷新功能
-        asSmartrefreshlayout.OooOoo(false);//是否启用上拉加载功能
+        asSmartrefreshlayout.setEnableRefresh(true);//是否启用下拉刷新功能
+        asSmartrefreshlayout.setEnableLoadMore(false);//是否启用上拉加载功能
 
-        asSmartrefreshlayout.Oooo0(new OooO0o_2() {
+        asSmartrefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0O0(OooOOOO refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
 
                 loadData();
                 // The refresh indicator is closed after a fixed delay, since loadData runs
                 // synchronously before it.
-                asSmartrefreshlayout.OooOOo0(1500);
+                asSmartrefreshlayout.finishRefresh(1500);
             }
         });
         // onResume also calls loadData, so opening the screen loads the data twice.

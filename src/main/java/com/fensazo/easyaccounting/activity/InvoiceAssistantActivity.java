@@ -1,6 +1,6 @@
 package com.fensazo.easyaccounting.activity;
 
-import OooO0OO.OooO0Oo.OooO00o.OoooOOO.OooO00o.OooO0O0_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.adapter.InvoiceAssistantAdapter;
 
 import android.content.Intent;
@@ -19,8 +19,8 @@ import butterknife.OnClick;
 import com.fensazo.easyaccounting.bean.InvoiceAssistantBeanEA;
 import com.fensazo.easyaccounting.utils.SoundPlayer;
 import com.fensazo.easyaccounting.utils.database.InvoiceDao;
-import com.scwang.smartrefresh.layout.OooO0OO.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0o0.OooO0o_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ydzf.cd.ydjz.R;
 
@@ -48,7 +48,7 @@ public class InvoiceAssistantActivity extends BaseActivity {
         // Replaces the list reference instead of mutating it. The click listener reads this field,
         // so positions map to the most recently loaded data.
         invoices = InvoiceDao.queryAll();
-        adapter.Oooooo(invoices);
+        adapter.replaceData(invoices);
     }
 
     @Override
@@ -62,15 +62,15 @@ public class InvoiceAssistantActivity extends BaseActivity {
         // hands it the real data afterwards.
         adapter = new InvoiceAssistantAdapter(this, R.layout.invoice_assistant_item, invoices);
         iaRecyclerView.setAdapter(adapter);
-        adapter.Ooooo00(3);
-        adapter.OoooO00(false);
-        adapter.OooOO0O(iaRecyclerView);
+        adapter.openLoadAnimation(3);
+        adapter.isFirstOnly(false);
+        adapter.bindToRecyclerView(iaRecyclerView);
         // Inflated with a null parent because the adapter takes ownership of the view.
         View empty = LayoutInflater.from(this).inflate(R.layout.empty_invoice_layout, null);
-        adapter.OooooOo(empty);
-        adapter.o0OoOo0(new OooO0O0_2.OooOO0O() {
+        adapter.setEmptyView(empty);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void OooO00o(OooO0O0_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SoundPlayer.getInstance(InvoiceAssistantActivity.this).playDefault();
                 // The invoice timestamp serves as the id read back by InvoiceDetailsActivity
                 // through the "id" extra.
@@ -80,14 +80,14 @@ public class InvoiceAssistantActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        iaSmartrefreshlayout.OooOooo(true);
-        iaSmartrefreshlayout.OooOoo(false);
-        iaSmartrefreshlayout.Oooo0(new OooO0o_2() {
+        iaSmartrefreshlayout.setEnableRefresh(true);
+        iaSmartrefreshlayout.setEnableLoadMore(false);
+        iaSmartrefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0O0(OooOOOO refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadInvoices();
                 // Data reloads synchronously, and this call follows with the argument 1500.
-                iaSmartrefreshlayout.OooOOo0(1500);
+                iaSmartrefreshlayout.finishRefresh(1500);
             }
         });
         // Loads once here, and onResume loads again, so the first start queries twice. Later

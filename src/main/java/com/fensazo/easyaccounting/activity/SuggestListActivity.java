@@ -24,9 +24,9 @@ import com.fensazo.easyaccounting.feed.SuAddActivity;
 import com.fensazo.easyaccounting.feed.SuDetailsActivity;
 import com.fensazo.easyaccounting.utils.SoundPlayer;
 import com.fensazo.easyaccounting.widget.LoadingDialog;
-import com.scwang.smartrefresh.layout.OooO0OO.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0o0.OooO0O0_2;
-import com.scwang.smartrefresh.layout.OooO0o0.OooO0o_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ydzf.cd.ydjz.R;
 
@@ -76,12 +76,12 @@ public class SuggestListActivity extends BaseActivity{
                         showToast("当前没有反馈");
                     // A refresh always replaces the list, even with null, so an empty response
                     // clears old items and leaves the empty view.
-                    suggestAdapter.OooooOO(serviceItemBeanListResultBean != null ? serviceItemBeanListResultBean.getItems() : null);
+                    suggestAdapter.setNewData(serviceItemBeanListResultBean != null ? serviceItemBeanListResultBean.getItems() : null);
                 }else {
                     // Load-more only appends a non-empty page; an empty page just shows the
                     // no-more-data toast.
                     if (serviceItemBeanListResultBean!=null&&serviceItemBeanListResultBean.getItems()!=null&&serviceItemBeanListResultBean.getItems().size()>0){
-                        suggestAdapter.OooO0oo(serviceItemBeanListResultBean.getItems());
+                        suggestAdapter.addData(serviceItemBeanListResultBean.getItems());
                     }else
                         showToast("没有更多数据了");
                 }
@@ -113,47 +113,47 @@ public class SuggestListActivity extends BaseActivity{
         suslRc.setLayoutManager(layoutManager);
         suslRc.setLayoutManager(layoutManager);
         suslRc.setAdapter(suggestAdapter);
-        suggestAdapter.Ooooo00(2);
-        suggestAdapter.OoooO00(false);
-        suggestAdapter.OooOO0O(suslRc);
+        suggestAdapter.openLoadAnimation(2);
+        suggestAdapter.isFirstOnly(false);
+        suggestAdapter.bindToRecyclerView(suslRc);
         // Empty-state view the adapter shows while the list has no items.
         View rootView = LayoutInflater.from(this).inflate(R.layout.empty_layout_sl, null);
-        suggestAdapter.OooooOo(rootView);
+        suggestAdapter.setEmptyView(rootView);
         // 初始化 SmartRefreshLayout
-        suslSmartrefreshlayout.OooOooo(true);
-        suslSmartrefreshlayout.OooOoo(true);
+        suslSmartrefreshlayout.setEnableRefresh(true);
+        suslSmartrefreshlayout.setEnableLoadMore(true);
 
         // 下拉刷新监听
-        suslSmartrefreshlayout.Oooo0(new OooO0o_2() {
+        suslSmartrefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0O0(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // 重新加载数据
                 loadSuggestions(true);
                 // 完成刷新
-                suslSmartrefreshlayout.OooOOo0(1500);
+                suslSmartrefreshlayout.finishRefresh(1500);
             }
         });
 
         // 上拉加载监听
-        suslSmartrefreshlayout.Oooo00o(new OooO0O0_2() {
+        suslSmartrefreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // 加载更多数据
                 loadSuggestions(false);
                 // 完成加载
-                suslSmartrefreshlayout.OooOOO(1500);
+                suslSmartrefreshlayout.finishLoadMore(1500);
             }
         });
         // 首次加载数据
         loadSuggestions(true);
-        suggestAdapter.o0OoOo0(new OooO0OO.OooO0Oo.OooO00o.OoooOOO.OooO00o.OooO0O0_2.OooOO0O() {
+        suggestAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void OooO00o(OooO0OO.OooO0Oo.OooO00o.OoooOOO.OooO00o.OooO0O0_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 SoundPlayer.getInstance(SuggestListActivity.this).playDefault();
                 // A stale position or a missing item throws here, and the catch turns that into a
                 // toast instead of a crash.
                 try{
-                    int adapterId = suggestAdapter.OooOo().get(position).getId();
+                    int adapterId = suggestAdapter.getData().get(position).getId();
                     Intent intent = new Intent(SuggestListActivity.this,SuDetailsActivity.class);
                     intent.putExtra("data",adapterId);
                     // Uses the same request code 121 as adding feedback, so a RESULT_OK from

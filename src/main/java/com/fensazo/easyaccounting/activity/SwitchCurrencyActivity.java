@@ -1,6 +1,6 @@
 package com.fensazo.easyaccounting.activity;
 
-import ext.recycler.adapter.base.quick.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.adapter.CurrencySwitchAdapter;
 
 import web.scraper.HtmlClient;
@@ -267,9 +267,9 @@ public class SwitchCurrencyActivity extends BaseActivity {
             }
         });
         initData();
-        currencyAdapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener() {
+        currencyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseItemAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SoundPlayer.getInstance(SwitchCurrencyActivity.this).playDefault();
                 // The check allows position == size, where get would throw. Only type 0 rows (real
                 // currencies) return a result, and header rows are ignored.

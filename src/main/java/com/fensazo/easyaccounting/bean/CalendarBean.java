@@ -1,12 +1,12 @@
 package com.fensazo.easyaccounting.bean;
 
-import OooO0OO.OooO0Oo.OooO00o.OoooOOO.OooO00o.OooO0o0.OooO0OO_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Row for a calendar list; getItemType tells the list which layout to use, so itemType must be set
  * before the bean is shown.
  */
-public class CalendarBean implements OooO0OO_2 {
+public class CalendarBean implements MultiItemEntity {
 
   private double cbAmountMoney;
 

@@ -1,14 +1,14 @@
 package com.fensazo.easyaccounting.bean;
 
-import OooO0OO.OooO0Oo.OooO00o.OoooOOO.OooO00o.OooO0o0.OooO00o_2;
-import OooO0OO.OooO0Oo.OooO00o.OoooOOO.OooO00o.OooO0o0.OooO0OO_2;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
 /**
  * 近期账单01model 用于日期展示
  */
-public class RecentBill01Bean extends OooO00o_2<RecentBill02Bean> implements OooO0OO_2, Serializable {
+public class RecentBill01Bean extends AbstractExpandableItem<RecentBill02Bean> implements MultiItemEntity, Serializable {
      private String date;   // 日期
 
     public String getDate() {

@@ -1,11 +1,11 @@
 package com.fensazo.easyaccounting.bean;
 
-import OooO0OO.OooO0Oo.OooO00o.OoooOOO.OooO00o.OooO0o0.OooO0OO_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * 近期账单02model 用于单笔账单展示
  */
-public class RecentBill02Bean implements OooO0OO_2 {
+public class RecentBill02Bean implements MultiItemEntity {
     @Override
     public int getItemType() {
         return 1;

@@ -1,39 +1,39 @@
 package com.fensazo.easyaccounting.feed;
 
-import OooO0OO.OooO0Oo.OooO00o.OoooOOO.OooO00o.OooO0O0_2;
-import OooO0OO.OooO0Oo.OooO00o.OoooOOO.OooO00o.OooO0OO_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.gtdev5.geetolsdk.mylibrary.beans.ServiceItemBean;
 import com.ydzf.cd.ydjz.R;
 
 import java.util.List;
 
-public class FeedListAdapter extends OooO0O0_2<ServiceItemBean, OooO0OO_2> {
+public class FeedListAdapter extends BaseQuickAdapter<ServiceItemBean, BaseViewHolder> {
     public FeedListAdapter(List<ServiceItemBean> data) {
         super(R.layout.feed_list_item, data);
     }
 
     @Override
-    protected void OooOOOo(OooO0OO_2 helper, ServiceItemBean item) {
-        helper.OooOO0O(R.id.tv_time, "创建于：" + item.getAddtime());
-        helper.OooOO0O(R.id.tv_feed_type, item.getType());
-        helper.OooOO0O(R.id.tv_title, item.getTitle());
+    protected void convert(BaseViewHolder helper, ServiceItemBean item) {
+        helper.setText(R.id.tv_time, "创建于：" + item.getAddtime());
+        helper.setText(R.id.tv_feed_type, item.getType());
+        helper.setText(R.id.tv_title, item.getTitle());
         String content = item.getDescribe();
         String type = item.getType();
         switch (type) {
             case "其他":
             case "内容建议":
-                helper.OooO0oO(R.id.tv_feed_type, R.drawable.bg_dialog_bt_lv);
+                helper.setBackgroundRes(R.id.tv_feed_type, R.drawable.bg_dialog_bt_lv);
                 break;
             case "网络问题":
             case "功能建议":
-                helper.OooO0oO(R.id.tv_feed_type, R.drawable.bg_dialog_bt_lan);
+                helper.setBackgroundRes(R.id.tv_feed_type, R.drawable.bg_dialog_bt_lan);
                 break;
             case "程序BUG":
-                helper.OooO0oO(R.id.tv_feed_type, R.drawable.bg_dialog_bt_hon);
+                helper.setBackgroundRes(R.id.tv_feed_type, R.drawable.bg_dialog_bt_hon);
                 break;
         }
-        helper.OooOO0O(R.id.tv_content, content);
+        helper.setText(R.id.tv_content, content);
         int status = item.getStatus();
         String stateStr = "";
         switch (status) {
@@ -50,6 +50,6 @@ public class FeedListAdapter extends OooO0O0_2<ServiceItemBean, OooO0OO_2> {
             default:
                 return;
         }
-        helper.OooOO0O(R.id.tv_state, stateStr);
+        helper.setText(R.id.tv_state, stateStr);
     }
 }

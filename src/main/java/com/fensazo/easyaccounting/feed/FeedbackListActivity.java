@@ -62,11 +62,11 @@ public class FeedbackListActivity extends BaseActivity {
             }
         });
 
-        adapter.o0OoOo0((quickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             try {
                 // The cast or lookup can fail on a stale position. The catch shows a toast asking
                 // the user to refresh.
-                int id = ((ServiceItemBean)adapter.OooOo().get(position)).getId();
+                int id = ((ServiceItemBean)adapter.getData().get(position)).getId();
                 Intent intent = new Intent(this,SuDetailsActivity.class);
                 intent.putExtra("data",  id);
                 // Uses the same request code 121 as the add buttons, so returning with RESULT_OK
@@ -123,7 +123,7 @@ public class FeedbackListActivity extends BaseActivity {
                     // On refresh, an empty or null result shows the empty view and returns early.
                     // The adapter keeps its previous rows.
                     if (bean != null && bean.getItems() != null && bean.getItems().size() > 0) {
-                        adapter.OooooOO(bean.getItems());
+                        adapter.setNewData(bean.getItems());
                     } else {
                         emptyView.setVisibility(View.VISIBLE);
                         return;
@@ -132,7 +132,7 @@ public class FeedbackListActivity extends BaseActivity {
                     if (bean != null && bean.getItems() != null && bean.getItems().size() > 0) {
                         // Load-more appends, and an empty page only shows a toast. In both
                         // non-empty cases the empty view is hidden after this block.
-                        adapter.OooO0oo(bean.getItems());
+                        adapter.addData(bean.getItems());
                     } else {
                         ToastUtils.showShort("没有更多数据了");
 

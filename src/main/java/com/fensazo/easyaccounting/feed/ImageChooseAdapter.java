@@ -1,8 +1,8 @@
 package com.fensazo.easyaccounting.feed;
 
 import OooO0OO.OooO0OO.OooO00o.OooO_2;
-import OooO0OO.OooO0Oo.OooO00o.OoooOOO.OooO00o.OooO0O0_2;
-import OooO0OO.OooO0Oo.OooO00o.OoooOOO.OooO00o.OooO0OO_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import android.content.Context;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import com.ydzf.cd.ydjz.R;
 
 import java.util.List;
 
-public class ImageChooseAdapter extends OooO0O0_2<ImageBean, OooO0OO_2> {
+public class ImageChooseAdapter extends BaseQuickAdapter<ImageBean, BaseViewHolder> {
     Context context;
     public ImageChooseAdapter(List<ImageBean> data, Context context) {
         super(R.layout.su_item_image_choose_layout, data);
@@ -20,9 +20,9 @@ public class ImageChooseAdapter extends OooO0O0_2<ImageBean, OooO0OO_2> {
     }
 
     @Override
-    protected void OooOOOo(OooO0OO_2 helper, ImageBean item) {
-        helper.OooOOO0(R.id.iv_del, false);
+    protected void convert(BaseViewHolder helper, ImageBean item) {
+        helper.setVisible(R.id.iv_del, false);
 
-        OooO_2.OooOOoo(context).OooOo0(item.getPath()).OooOOO0((ImageView) helper.OooO0o0(R.id.iv));
+        OooO_2.OooOOoo(context).OooOo0(item.getPath()).OooOOO0((ImageView) helper.getView(R.id.iv));
     }
 }

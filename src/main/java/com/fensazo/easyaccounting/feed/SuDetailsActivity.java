@@ -163,14 +163,14 @@ public class SuDetailsActivity extends AppCompatActivity   {
         replyAdapter = new ReplyAdapter(null,this);
         replyList.setAdapter(replyAdapter);
 
-        imageAdapter.setOnImageClickListener(new BaseQuickAdapter.OooOO0O() {
+        imageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void OooO00o(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 Intent intent = new Intent(SuDetailsActivity.this,ImagesVIewActivity.class);
                 intent.putExtra("pos",i);
                 // The full image list is passed as JSON together with the tapped index, so the
                 // viewer can open at that image.
-                intent.putExtra("datas",new Gson().toJson(imageAdapter.getImages()));
+                intent.putExtra("datas",new Gson().toJson(imageAdapter.getData()));
                 startActivity(intent);
             }
         });
@@ -218,12 +218,12 @@ public class SuDetailsActivity extends AppCompatActivity   {
         }
         titleView.setText(serviceDetailBean.getTitle());
         contentView.setText(serviceDetailBean.getDescribe());
-        imageAdapter.setImages(serviceDetailBean.getImg());
+        imageAdapter.setNewData(serviceDetailBean.getImg());
         // Reverses the bean's own reply list in place before showing it, so the order displayed is
         // the opposite of the server order. The scroll below then moves to the bottom of that
         // list.
         Collections.reverse(serviceDetailBean.getReply());
-        replyAdapter.setReplies(serviceDetailBean.getReply());
+        replyAdapter.setNewData(serviceDetailBean.getReply());
         // Posted so the scroll runs after layout has measured the new content.
         nestedScroll.post(() -> {
             // 滚动到底部

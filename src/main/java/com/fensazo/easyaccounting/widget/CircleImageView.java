@@ -1,6 +1,6 @@
 package com.fensazo.easyaccounting.widget;
 
-import OooO0OO.OooO0oO.OooO00o.o0OoOo0;
+import com.ydzf.cd.ydjz.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -76,7 +76,7 @@ public class CircleImageView extends AppCompatImageView {
 
         // The indices are positions in the styleable array. Reordering its attributes changes
         // which value each read returns. The defaults are no border, black and no overlay.
-        TypedArray a = context.obtainStyledAttributes(attrs, o0OoOo0.CircleImageView, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView, defStyle, 0);
 
         borderWidth = a.getDimensionPixelSize(2, 0);
         borderColor = a.getColor(0, Color.BLACK);

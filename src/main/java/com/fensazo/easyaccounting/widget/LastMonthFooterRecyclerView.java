@@ -1,7 +1,5 @@
 package com.fensazo.easyaccounting.widget;
 
-import OooO0OO.OooO0oO.OooO00o.o0OoOo0;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -11,21 +9,21 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.OooO0OO.OooOO0;
-import com.scwang.smartrefresh.layout.OooO0OO.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0Oo.Oooo0;
-import com.scwang.smartrefresh.layout.OooO0Oo.Oooo000;
-import com.scwang.smartrefresh.layout.OooO0o.OooO0O0_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.internal.InternalClassics;
-import com.scwang.smartrefresh.layout.internal.OooO00o_2;
-import com.scwang.smartrefresh.layout.internal.OooO0OO_2;
+import com.scwang.smartrefresh.layout.internal.ArrowDrawable;
+import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
 import com.ydzf.cd.ydjz.R;
 
 /**
  * 经典上拉加载控件
  */
-public class LastMonthFooterRecyclerView extends InternalClassics<ClassicsFooter> implements OooOO0 {
+public class LastMonthFooterRecyclerView extends InternalClassics<ClassicsFooter> implements RefreshFooter {
 
     /**
      * These are static and shared by every instance. Each is loaded once from the first
@@ -69,20 +67,20 @@ public class LastMonthFooterRecyclerView extends InternalClassics<ClassicsFooter
 
         // These inherited fields serve as arrow, progress and title views, so they are read only
         // after the super constructor has run.
-        ImageView arrowView = OooO0o0;
-        ImageView progressView = OooO0o;
-        TextView titleText = OooO0Oo;
-        final OooO0O0_2 spinner = new OooO0O0_2();
+        ImageView arrowView = mArrowView;
+        ImageView progressView = mProgressView;
+        TextView titleText = mTitleText;
+        final DensityUtil spinner = new DensityUtil();
 
         titleText.setTextColor(0xff666666);
         titleText.setText(isInEditMode() ? textLoading : textPullUp);
 
-        // The numeric indices below are positions in o0OoOo0.ClassicsFooter and must follow its
+        // The numeric indices below are positions in R.styleable.ClassicsFooter and must follow its
         // order.
-        TypedArray ta = context.obtainStyledAttributes(attrs, o0OoOo0.ClassicsFooter);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsFooter);
         RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) arrowView.getLayoutParams();
         RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) progressView.getLayoutParams();
-        lpArrow.rightMargin = ta.getDimensionPixelSize(4, spinner.OooO00o(20));
+        lpArrow.rightMargin = ta.getDimensionPixelSize(4, spinner.dip2px(20));
         lpProgress.rightMargin = lpArrow.rightMargin;
 
         lpArrow.width = ta.getLayoutDimension(3, lpArrow.width);
@@ -98,44 +96,44 @@ public class LastMonthFooterRecyclerView extends InternalClassics<ClassicsFooter
         lpProgress.height = ta.getLayoutDimension(7, lpProgress.height);
 
 
-        OooOOO = ta.getInt(8, OooOOO);
-        // The integer attribute is taken as an Oooo0 ordinal. A value outside values() throws
+        mFinishDuration = ta.getInt(8, mFinishDuration);
+        // The integer attribute is taken as a SpinnerStyle ordinal. A value outside values() throws
         // ArrayIndexOutOfBoundsException.
-        OooO0O0_4 = Oooo0.values()[ta.getInt(1, OooO0O0_4.ordinal())];
+        mSpinnerStyle = SpinnerStyle.values()[ta.getInt(1, mSpinnerStyle.ordinal())];
 
         if (ta.hasValue(2)) {
             arrowView.setImageDrawable(ta.getDrawable(2));
         } else {
-            OooO = new OooO00o_2();
-            OooO.OooO00o(0xff666666);
-            arrowView.setImageDrawable(OooO);
+            mArrowDrawable = new ArrowDrawable();
+            mArrowDrawable.setColor(0xff666666);
+            arrowView.setImageDrawable(mArrowDrawable);
         }
         if (ta.hasValue(5)) {
             progressView.setImageDrawable(ta.getDrawable(5));
         } else {
-            OooOO0 = new OooO0OO_2();
-            OooOO0.OooO00o(0xff666666);
-            progressView.setImageDrawable(OooOO0);
+            mProgressDrawable = new ProgressDrawable();
+            mProgressDrawable.setColor(0xff666666);
+            progressView.setImageDrawable(mProgressDrawable);
         }
         if (ta.hasValue(10)) {
             // The attribute is read in pixels. The fallback 16 has no unit given, so it is in sp.
-            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(10, OooO0O0_2.OooO0O0(16)));
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(10, DensityUtil.dp2px(16)));
         } else {
             titleText.setTextSize(16);
         }
         if (ta.hasValue(9)) {
-            OooOo00(ta.getColor(9, 0));
+            setPrimaryColor(ta.getColor(9, 0));
         }
         if (ta.hasValue(0)) {
-            OooOOoo(ta.getColor(0, 0));
+            setAccentColor(ta.getColor(0, 0));
         }
         ta.recycle();
     }
 
     @Override
-    public void OooO00o(OooOOOO kernel, Oooo000 oldState, Oooo000 newState) {
-        View arrowView = OooO0o0;
-        // While noMoreData is set, state changes leave the text and arrow as OooO0o set them.
+    public void onStateChanged(RefreshLayout kernel, RefreshState oldState, RefreshState newState) {
+        View arrowView = mArrowView;
+        // While noMoreData is set, state changes leave the text and arrow as setNoMoreData set them.
         if (!noMoreData) {
             switch (newState) {
                 default:
@@ -143,22 +141,22 @@ public class LastMonthFooterRecyclerView extends InternalClassics<ClassicsFooter
                 case Loading:
                 case LoadReleased:
                     arrowView.setVisibility(GONE);
-                    OooO0Oo.setText(textLoading);
+                    mTitleText.setText(textLoading);
                     break;
                 // There is no break here: None makes the arrow visible, then falls into the
                 // PullUpToLoad text and 180° rotation.
                 case None:
                     arrowView.setVisibility(VISIBLE);
                 case PullUpToLoad:
-                    OooO0Oo.setText(textPullUp);
+                    mTitleText.setText(textPullUp);
                     arrowView.animate().rotation(180);
                     break;
                 case Refreshing:
-                    OooO0Oo.setText(textRefreshing);
+                    mTitleText.setText(textRefreshing);
                     arrowView.setVisibility(GONE);
                     break;
                 case ReleaseToLoad:
-                    OooO0Oo.setText(textRelease);
+                    mTitleText.setText(textRelease);
                     arrowView.animate().rotation(0);
                     break;
             }
@@ -166,37 +164,37 @@ public class LastMonthFooterRecyclerView extends InternalClassics<ClassicsFooter
     }
 
     @Override
-    public void OooO0O0(OooOOOO kernel, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout kernel, int height, int maxDragHeight) {
         // While noMoreData is set, the super call is skipped entirely.
         if (!noMoreData) {
-            super.OooO0O0(kernel, height, maxDragHeight);
+            super.onStartAnimator(kernel, height, maxDragHeight);
         }
     }
 
     @Override
-    public boolean OooO0o(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // Acts only when the flag actually changes, and returns true either way.
         if (this.noMoreData != noMoreData) {
             this.noMoreData = noMoreData;
-            View arrowView = OooO0o0;
+            View arrowView = mArrowView;
             if (noMoreData) {
                 arrowView.setVisibility(GONE);
-                OooO0Oo.setText(textNothing);
+                mTitleText.setText(textNothing);
             } else {
                 arrowView.setVisibility(VISIBLE);
-                OooO0Oo.setText(textPullUp);
+                mTitleText.setText(textPullUp);
             }
         }
         return true;
     }
 
     @Override
-    public int OooOO0o(OooOOOO layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         // With no more data, textNothing stays shown and 0 is returned instead of the super
         // result.
         if (!noMoreData) {
-            OooO0Oo.setText(success ? textFinish : textFailed);
-            return super.OooOO0o(layout, success);
+            mTitleText.setText(success ? textFinish : textFailed);
+            return super.onFinish(layout, success);
         }
         return 0;
     }
@@ -204,8 +202,8 @@ public class LastMonthFooterRecyclerView extends InternalClassics<ClassicsFooter
     @Override
     @Deprecated
     public void setPrimaryColors(int... colors) {
-        // Colours are forwarded only when OooO0O0_4 is FixedBehind and ignored otherwise.
-        if (OooO0O0_4 == Oooo0.FixedBehind) {
+        // Colours are forwarded only when mSpinnerStyle is FixedBehind and ignored otherwise.
+        if (mSpinnerStyle == SpinnerStyle.FixedBehind) {
             super.setPrimaryColors(colors);
         }
     }

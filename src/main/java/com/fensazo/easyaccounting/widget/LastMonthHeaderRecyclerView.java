@@ -1,7 +1,5 @@
 package com.fensazo.easyaccounting.widget;
 
-import OooO0OO.OooO0oO.OooO00o.o0OoOo0;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
@@ -16,15 +14,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.OooO0OO.OooOO0O;
-import com.scwang.smartrefresh.layout.OooO0OO.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0Oo.Oooo0;
-import com.scwang.smartrefresh.layout.OooO0Oo.Oooo000;
-import com.scwang.smartrefresh.layout.OooO0o.OooO0O0_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.internal.InternalClassics;
-import com.scwang.smartrefresh.layout.internal.OooO00o_2;
-import com.scwang.smartrefresh.layout.internal.OooO0OO_2;
+import com.scwang.smartrefresh.layout.internal.ArrowDrawable;
+import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
 import com.ydzf.cd.ydjz.R;
 
 import java.text.DateFormat;
@@ -36,7 +34,7 @@ import java.util.Locale;
 /**
  * 经典下拉刷新    上次更新时间控件
  */
-public class LastMonthHeaderRecyclerView extends InternalClassics<ClassicsHeader> implements OooOO0O {
+public class LastMonthHeaderRecyclerView extends InternalClassics<ClassicsHeader> implements RefreshHeader {
 
     /**
      * These are static like the footer texts: loaded once from the first context while null and
@@ -97,21 +95,21 @@ public class LastMonthHeaderRecyclerView extends InternalClassics<ClassicsHeader
         // later affects only new instances.
         dateFormat = new SimpleDateFormat(datePattern, Locale.getDefault());
 
-        ImageView arrowView = OooO0o0;
-        ImageView progressView = OooO0o;
-        TextView titleText = OooO0Oo;
-        ViewGroup frameLayout = OooO0oO;
-        final OooO0O0_2 spinner = new OooO0O0_2();
+        ImageView arrowView = mArrowView;
+        ImageView progressView = mProgressView;
+        TextView titleText = mTitleText;
+        ViewGroup frameLayout = mCenterLayout;
+        final DensityUtil spinner = new DensityUtil();
 
-        // These indices are positions in o0OoOo0.ClassicsHeader and differ from the footer's:
+        // These indices are positions in R.styleable.ClassicsHeader and differ from the footer's:
         // title size is 12, update text size 11, colours 10 and 0.
-        TypedArray ta = context.obtainStyledAttributes(attrs, o0OoOo0.ClassicsHeader);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsHeader);
         RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) arrowView.getLayoutParams();
         RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) progressView.getLayoutParams();
         // -2 is WRAP_CONTENT for both width and height.
         LinearLayout.LayoutParams lpUpdate = new LinearLayout.LayoutParams(-2, -2);
-        lpUpdate.topMargin = ta.getDimensionPixelSize(13, spinner.OooO00o(0));
-        lpArrow.rightMargin = ta.getDimensionPixelSize(4, spinner.OooO00o(20));
+        lpUpdate.topMargin = ta.getDimensionPixelSize(13, spinner.dip2px(0));
+        lpArrow.rightMargin = ta.getDimensionPixelSize(4, spinner.dip2px(20));
         lpProgress.rightMargin = lpArrow.rightMargin;
 
         lpArrow.width = ta.getLayoutDimension(3, lpArrow.width);
@@ -126,41 +124,41 @@ public class LastMonthHeaderRecyclerView extends InternalClassics<ClassicsHeader
         lpProgress.width = ta.getLayoutDimension(7, lpProgress.width);
         lpProgress.height = ta.getLayoutDimension(7, lpProgress.height);
 
-        OooOOO = ta.getInt(9, OooOOO);
+        mFinishDuration = ta.getInt(9, mFinishDuration);
         enableLastTime = ta.getBoolean(8, enableLastTime);
-        // The integer attribute is taken as an Oooo0 ordinal. A value outside values() throws
+        // The integer attribute is taken as a SpinnerStyle ordinal. A value outside values() throws
         // ArrayIndexOutOfBoundsException.
-        OooO0O0_4 = Oooo0.values()[ta.getInt(1, OooO0O0_4.ordinal())];
+        mSpinnerStyle = SpinnerStyle.values()[ta.getInt(1, mSpinnerStyle.ordinal())];
 
         if (ta.hasValue(2)) {
             arrowView.setImageDrawable(ta.getDrawable(2));
         } else {
-            OooO = new OooO00o_2();
-            OooO.OooO00o(0xff666666);
-            arrowView.setImageDrawable(OooO);
+            mArrowDrawable = new ArrowDrawable();
+            mArrowDrawable.setColor(0xff666666);
+            arrowView.setImageDrawable(mArrowDrawable);
         }
         if (ta.hasValue(5)) {
             progressView.setImageDrawable(ta.getDrawable(5));
         } else {
-            OooOO0 = new OooO0OO_2();
-            OooOO0.OooO00o(0xff666666);
-            progressView.setImageDrawable(OooOO0);
+            mProgressDrawable = new ProgressDrawable();
+            mProgressDrawable.setColor(0xff666666);
+            progressView.setImageDrawable(mProgressDrawable);
         }
         if (ta.hasValue(12)) {
-            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(12, OooO0O0_2.OooO0O0(16)));
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(12, DensityUtil.dp2px(16)));
         } else {
             titleText.setTextSize(16);
         }
         if (ta.hasValue(11)) {
-            lastUpdateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(11, OooO0O0_2.OooO0O0(12)));
+            lastUpdateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(11, DensityUtil.dp2px(12)));
         } else {
             lastUpdateText.setTextSize(12);
         }
         if (ta.hasValue(10)) {
-            OooOo00(ta.getColor(10, 0));
+            setPrimaryColor(ta.getColor(10, 0));
         }
         if (ta.hasValue(0)) {
-            OooOOoo(ta.getColor(0, 0));
+            setAccentColor(ta.getColor(0, 0));
         }
         ta.recycle();
 
@@ -194,9 +192,9 @@ public class LastMonthHeaderRecyclerView extends InternalClassics<ClassicsHeader
     }
 
     @Override
-    public void OooO00o(OooOOOO kernel, Oooo000 oldState, Oooo000 newState) {
-        ImageView arrowView = OooO0o0;
-        TextView titleText = OooO0Oo;
+    public void onStateChanged(RefreshLayout kernel, RefreshState oldState, RefreshState newState) {
+        ImageView arrowView = mArrowView;
+        TextView titleText = mTitleText;
         TextView lastUpdateText2 = lastUpdateText;
         switch (newState) {
             default:
@@ -236,8 +234,8 @@ public class LastMonthHeaderRecyclerView extends InternalClassics<ClassicsHeader
     }
 
     @Override
-    public int OooOO0o(OooOOOO kernel, boolean success) {
-        TextView titleText = OooO0Oo;
+    public int onFinish(RefreshLayout kernel, boolean success) {
+        TextView titleText = mTitleText;
         if (success) {
             titleText.setText(textFinish);
             // The constructor always sets lastUpdateTime, so a success shows the current time and
@@ -248,14 +246,14 @@ public class LastMonthHeaderRecyclerView extends InternalClassics<ClassicsHeader
         } else {
             titleText.setText(textFailed);
         }
-        return super.OooOO0o(kernel, success);
+        return super.onFinish(kernel, success);
     }
 
     @Override
-    public ClassicsHeader OooOOoo(int color) {
+    public ClassicsHeader setAccentColor(int color) {
         // Keeps the RGB part and forces alpha to 0xcc, e.g. 0xff336699 becomes 0xcc336699.
         lastUpdateText.setTextColor((0x00ffffff & color) | 0xcc000000);
-        return super.OooOOoo(color);
+        return super.setAccentColor(color);
     }
 
     /**

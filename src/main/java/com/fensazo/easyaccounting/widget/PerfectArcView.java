@@ -1,6 +1,6 @@
 package com.fensazo.easyaccounting.widget;
 
-import res.values.widget.Styleable;
+import com.ydzf.cd.ydjz.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -28,8 +28,8 @@ public class PerfectArcView extends AppCompatImageView {
     public PerfectArcView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.ArcImageView);
-        // Index 0 is the first attribute in Styleable.ArcImageView. A missing attribute gives
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ArcImageView);
+        // Index 0 is the first attribute in R.styleable.ArcImageView. A missing attribute gives
         // depth 0, which leaves a straight bottom edge.
         arcDepth = ta.getDimensionPixelSize(0, 0);
 

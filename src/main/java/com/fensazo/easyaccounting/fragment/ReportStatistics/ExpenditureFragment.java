@@ -245,9 +245,9 @@ public class ExpenditureFragment extends BaseFragment {
         // again.
         adapter = new StatisticsExpenditureAdapter(getActivity(), R.layout.statistics_expenditure_item, statisticsList);
         expenditureRecyclerview.setAdapter(adapter);
-        adapter.setAnimationType(2);
-        adapter.setLoadMoreEnabled(false);
-        adapter.attachToRecyclerView(expenditureRecyclerview);
+        adapter.openLoadAnimation(2);
+        adapter.isFirstOnly(false);
+        adapter.bindToRecyclerView(expenditureRecyclerview);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, null);
         adapter.setEmptyView(emptyView);
     }

@@ -179,12 +179,12 @@ public class IncomeFragment extends BaseFragment {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         incomeRecyclerview.setLayoutManager(layoutManager);
         // The adapter shares the expenditureBeans list with the load methods. Clearing that list
-        // also empties what the adapter holds until updateData runs.
+        // also empties what the adapter holds until setNewData runs.
         adapter = new StatisticsExpenditureAdapter(getActivity(), R.layout.statistics_expenditure_item, expenditureBeans);
         incomeRecyclerview.setAdapter(adapter);
-        adapter.setLayoutType(2);
-        adapter.setDividerEnabled(false);
-        adapter.bindRecyclerView(incomeRecyclerview);
+        adapter.openLoadAnimation(2);
+        adapter.isFirstOnly(false);
+        adapter.bindToRecyclerView(incomeRecyclerview);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, null);
         adapter.setEmptyView(emptyView);
 
@@ -386,7 +386,7 @@ public class IncomeFragment extends BaseFragment {
                         }
                     });
                     incomeTotal.setText("￥ " + MiscUtils.formatMoneyAmount(amount));
-                    adapter.updateData(expenditureBeans);
+                    adapter.setNewData(expenditureBeans);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -683,7 +683,7 @@ public class IncomeFragment extends BaseFragment {
                 }
                 // The total and adapter are only updated when the period has records.
                 incomeTotal.setText("￥ " + MiscUtils.formatMoneyAmount(amount));
-                adapter.updateData(expenditureBeans);
+                adapter.setNewData(expenditureBeans);
 
 
             }
@@ -843,7 +843,7 @@ public class IncomeFragment extends BaseFragment {
                         }
                     });
                     incomeTotal.setText("￥ " + MiscUtils.formatMoneyAmount(amount));
-                    adapter.updateData(expenditureBeans);
+                    adapter.setNewData(expenditureBeans);
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -1,6 +1,6 @@
 package com.fensazo.easyaccounting.fragment.main;
 
-import lib.recycler.entity.ListItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import app.ui.base.BaseFragment;
 import app.adapter.RecentBillAdapter;
 
@@ -81,7 +81,7 @@ public class BillFragment extends BaseFragment {
     LinearLayout billLlTop;
     Unbinder binding;
     private RecentBillAdapter recentBillAdapter;
-    private ArrayList<ListItem> recentBills = new ArrayList<>();
+    private ArrayList<MultiItemEntity> recentBills = new ArrayList<>();
     private CustomDatePicker datePicker;
     /**
      * Placeholder until onCreateView sets the current month as "yyyy-MM"; after that it always
@@ -111,16 +111,16 @@ public class BillFragment extends BaseFragment {
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         recentBillRecyclerView.setLayoutManager(layoutManager);
         MainActivity mainActivity = (MainActivity) getActivity();
-        recentBillSmartrefreshlayout.OooOooo(true);
-        recentBillSmartrefreshlayout.OooOoo(false);
+        recentBillSmartrefreshlayout.setEnableRefresh(true);
+        recentBillSmartrefreshlayout.setEnableLoadMore(false);
         // Pull-to-refresh reloads whatever month is shown. On a ParseException the refresh is
         // closed after 1500 ms so the spinner does not hang.
-        recentBillSmartrefreshlayout.Oooo0(refreshLayout -> {
+        recentBillSmartrefreshlayout.setOnRefreshListener(refreshLayout -> {
             try {
                 loadMonthBills(currentMonth);
             } catch (ParseException e) {
                 e.printStackTrace();
-                recentBillSmartrefreshlayout.OooOOo0(1500);
+                recentBillSmartrefreshlayout.finishRefresh(1500);
             }
         });
 
@@ -239,7 +239,7 @@ public class BillFragment extends BaseFragment {
                     loadMonthBills(backMonth);
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    recentBillSmartrefreshlayout.OooOOo0(1500);
+                    recentBillSmartrefreshlayout.finishRefresh(1500);
                 }
                 break;
             case R.id.bill_tv_time:
@@ -254,7 +254,7 @@ public class BillFragment extends BaseFragment {
                     loadMonthBills(nextMonth);
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    recentBillSmartrefreshlayout.OooOOO(1500);
+                    recentBillSmartrefreshlayout.finishLoadMore(1500);
                 }
                 break;
         }
@@ -281,8 +281,8 @@ public class BillFragment extends BaseFragment {
         bills.clear();
         recentBills.clear();
 
-        recentBillSmartrefreshlayout.OooOOO0();
-        recentBillSmartrefreshlayout.OooOOOo();
+        recentBillSmartrefreshlayout.finishRefresh();
+        recentBillSmartrefreshlayout.finishLoadMore();
 
         String str = MiscUtils.getMonthName(month);//月份的处理
 
@@ -298,7 +298,7 @@ public class BillFragment extends BaseFragment {
 
         double income = 0;
         double expend = 0;
-        // A fresh list replaces the one cleared above. The adapter only sees it through setData at
+        // A fresh list replaces the one cleared above. The adapter only sees it through setNewData at
         // the end.
         recentBills = new ArrayList<>();
         for (int i = 0; i < dataZG.size(); i++) {
@@ -359,8 +359,8 @@ public class BillFragment extends BaseFragment {
 
         // Replaces the adapter's data with the newly built groups. If the month has no bills, the
         // empty view appears.
-        recentBillAdapter.setData(recentBills);
-        recentBillAdapter.refresh();
+        recentBillAdapter.setNewData(recentBills);
+        recentBillAdapter.notifyDataSetChanged();
     }
 
 

@@ -1,6 +1,6 @@
 package com.fensazo.easyaccounting.widget.GesturePassword;
 
-import app.res.values.Styleable;
+import com.ydzf.cd.ydjz.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -129,7 +129,7 @@ public class LockPatternViewGroup extends RelativeLayout {
     public LockPatternViewGroup(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         //加载属性
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleable.LockPatternViewGroup, defStyle, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LockPatternViewGroup, defStyle, 0);
 
         int n = typedArray.getIndexCount();
 
