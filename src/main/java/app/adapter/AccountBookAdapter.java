@@ -57,7 +57,7 @@ public class AccountBookAdapter extends RecyclerView.Adapter<AccountBookAdapter.
      */
     private void syncDeleteBook(final long bookid) {
         //先删除本地数据,再同步删除网上数据
-        BookDao.setBookState(bookid, 2);
+        BookDao.updateSyncStatus(bookid, 2);
         //发送即使消息
         EventBus.getDefault().OooOO0O(new SSMessageBean(888));
 
@@ -69,7 +69,7 @@ public class AccountBookAdapter extends RecyclerView.Adapter<AccountBookAdapter.
                 public void onSuccess(Response response, CommonValueBean CommonValueBean) {
                     DebugLogger.log("同步删除账本:" + CommonValueBean.toString());
                     if (CommonValueBean.issucc()) {
-                        BookDao.removeBook(bookid);
+                        BookDao.deleteByTimestamp(bookid);
                     } else {
                         DebugLogger.log("同步删除失败");
                     }
@@ -135,7 +135,7 @@ public class AccountBookAdapter extends RecyclerView.Adapter<AccountBookAdapter.
 
                 if (state == 0) {
                     //新增
-                    if (BookDao.addBook(System.currentTimeMillis(), text.getText().toString(), 1)) {
+                    if (BookDao.saveBook(System.currentTimeMillis(), text.getText().toString(), 1)) {
                         Toast.makeText(context, "账本创建成功", Toast.LENGTH_SHORT).show();
                         EventBus.getDefault().OooOO0O(new SSMessageBean(888));
                     } else
@@ -143,7 +143,7 @@ public class AccountBookAdapter extends RecyclerView.Adapter<AccountBookAdapter.
                 } else {
                     //修改
                     if (null != bookBeanEA)
-                        BookDao.setBookState(bookBeanEA.getBook_timestamp(), 0);
+                        BookDao.updateSyncStatus(bookBeanEA.getBook_timestamp(), 0);
                 }
             }
         });

@@ -37,7 +37,7 @@ public class BillingDetailPagerAdapter extends PagerAdapter {
     public BillingDetailPagerAdapter(Context context, List<WritePenBeanEA> pages) {
         this.pages = pages;
         //初始化书籍名称
-        List<BookBeanEA> bookBeanEAS = BookDao.getBooksByBookId(Long.parseLong(AppPreferences.getInstance().getBookId()));
+        List<BookBeanEA> bookBeanEAS = BookDao.queryByTimestamp(Long.parseLong(AppPreferences.getInstance().getBookId()));
         // With no matching book, bookName stays null and each page shows an empty book field.
         if (bookBeanEAS != null && bookBeanEAS.size() > 0) {
             bookName = bookBeanEAS.get(0).getBook_name(); //设置书籍名称

@@ -225,12 +225,12 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
 
     private void renameBook(long book_timestamp, int book_fund_limit, String book_name) {
         // The second argument is passed as the fixed value 2, not the book_fund_limit parameter.
-        if (BookDao.updateBookName(book_timestamp, 2, book_name)) {
+        if (BookDao.updateBook(book_timestamp, 2, book_name)) {
             Toast.makeText(context, "修改账本成功", Toast.LENGTH_SHORT).show();
             // Event code 888 tells listeners that the book list changed.
             EventBus.getDefault().post(new SSMessageBean(888));
             // After a successful rename, the book's deletion mark is reset to 0.
-            BookDao.markDeleted(book_timestamp, 0);
+            BookDao.updateSyncStatus(book_timestamp, 0);
         } else {
             Toast.makeText(context, "修改账本失败", Toast.LENGTH_SHORT).show();
         }
@@ -271,7 +271,7 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
                     case 0:
                         // The current time in milliseconds becomes the new book's timestamp. That
                         // timestamp also serves as its id for selection and deletion.
-                        if (BookDao.insertBook(System.currentTimeMillis(), nab_name.getText().toString(), 2)) {
+                        if (BookDao.saveBook(System.currentTimeMillis(), nab_name.getText().toString(), 2)) {
                             Toast.makeText(context, "账本创建成功", Toast.LENGTH_SHORT).show();
                             EventBus.getDefault().post(new SSMessageBean(888));
                         } else {
@@ -407,7 +407,7 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
     private void syncDeleteBook(long timestamp) {
         // The book is marked deleted locally (state 2) before any network call. It is removed only
         // after the server replies successfully, so it stays marked when offline or on failure.
-        BookDao.markDeleted(timestamp, 2);
+        BookDao.updateSyncStatus(timestamp, 2);
         if (MiscUtils.checkNetworkWithToast(context)) {//检查网络，判断上传服务器，
             ApiClient.getInstance().deleteBook(timestamp + "", new BaseCallback<CommonValueBean>() {
 
@@ -424,7 +424,7 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
                     if (!entity.issucc()) {
                         DebugLogger.log("同步删除失败");
                     }
-                    BookDao.removeBook(timestamp);
+                    BookDao.deleteByTimestamp(timestamp);
                 }
 
                 @Override

@@ -113,12 +113,12 @@ public class AddAssetStewardActivity extends BaseActivity {
                     return;
                 }
                 // Names must be unique; an existing name stops the save.
-                if (AssetStewardDao.exists(asName)) {
+                if (AssetStewardDao.existsByName(asName)) {
                     showToast("已存在该资金项");
                     return;
                 }
                 // If add returns false, the screen stays open and no toast is shown.
-                if (AssetStewardDao.add(d, asName, 1)) {
+                if (AssetStewardDao.saveRecord(d, asName, 1)) {
                     showToast("新增成功");
                     finish();
                 }

@@ -84,7 +84,7 @@ public class AddInvoiceAssistantActvity extends BaseActivity {
      */
     private void fillFields(){
         if (invoiceId!=0){
-            List<InvoiceAssistantBeanEA> invoiceAssistantBeanEAS=InvoiceDao.getInvoiceById(invoiceId);
+            List<InvoiceAssistantBeanEA> invoiceAssistantBeanEAS=InvoiceDao.getByTimestamp(invoiceId);
             if (invoiceAssistantBeanEAS!=null && invoiceAssistantBeanEAS.size()>0){
                 // Only the first match is used if the lookup returns several rows.
                 InvoiceAssistantBeanEA invoiceAssistantBeanEA = invoiceAssistantBeanEAS.get(0);
@@ -128,7 +128,7 @@ public class AddInvoiceAssistantActvity extends BaseActivity {
                 if (assetType != 0) {
                     //修改发票操作，完成后停留在本页
                     if(invoiceId!=0){
-                        boolean updateInvoice = InvoiceDao.updateInvoice(invoiceId, name, tNumber, aiaUnitAddress.getText().toString(), aiaTelephoneNumber.getText().toString(), aiaBankAccount.getText().toString(), aiaBankAccountNumber.getText().toString());
+                        boolean updateInvoice = InvoiceDao.updateInfo(invoiceId, name, tNumber, aiaUnitAddress.getText().toString(), aiaTelephoneNumber.getText().toString(), aiaBankAccount.getText().toString(), aiaBankAccountNumber.getText().toString());
                         if (updateInvoice==true){
                             showToast("修改成功！");
                         }else {
@@ -139,7 +139,7 @@ public class AddInvoiceAssistantActvity extends BaseActivity {
                     return;
                 } else {
                     //保存新增的发票
-                    if (InvoiceDao.saveInvoice(name, tNumber, aiaUnitAddress.getText().toString(), aiaTelephoneNumber.getText().toString(), aiaBankAccount.getText().toString(), aiaBankAccountNumber.getText().toString())==false){
+                    if (InvoiceDao.save(name, tNumber, aiaUnitAddress.getText().toString(), aiaTelephoneNumber.getText().toString(), aiaBankAccount.getText().toString(), aiaBankAccountNumber.getText().toString())==false){
                         showToast("新建发票失败");
                         // Returning on failure keeps the screen open with the typed values so the
                         // user can retry.

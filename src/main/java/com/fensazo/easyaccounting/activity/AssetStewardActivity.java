@@ -88,7 +88,7 @@ public class AssetStewardActivity extends BaseActivity {
         assetStewardRecyclerView.setLayoutManager(linearLayoutManager);   //这是垂直布局
 
         // Makes sure the default accounts from AppConstants exist before the first load.
-        AssetStewardDao.initAccounts(AppConstants.accountNames);
+        AssetStewardDao.initDefaults(AppConstants.accountNames);
 
         adapter = new AssetStewardItemAdapter(this, R.layout.asset_stewar_item_new, displayBeans);
 
@@ -148,7 +148,7 @@ public class AssetStewardActivity extends BaseActivity {
 
         displayBeans.clear();
 
-        assetBeans = AssetStewardDao.getAllAssets();    //获取到之前已经填写过的所有数据
+        assetBeans = AssetStewardDao.queryAll();    //获取到之前已经填写过的所有数据
 
         for (int i = 0; i < assetBeans.size(); i++) {
 

@@ -139,7 +139,7 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
     }
 
     private void refreshRates() {
-        rateList = ExchangeRateDao.getAll();
+        rateList = ExchangeRateDao.queryAll();
         if (rateList != null && rateList.size() > 0) {
             long lastUpdate = AppPreferences.getInstance().getExchangeRate();
             Long currentTime = System.currentTimeMillis();
@@ -368,7 +368,7 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
                         cnyrate = cnyrate.replaceAll("\\s*", "");
                         // Saving happens per item, and the parsed beans are appended to rateList,
                         // which may still hold the cached entries.
-                        ExchangeRateDao.save(currencyname, currencyallname, "0", cnyrate);
+                        ExchangeRateDao.saveRate(currencyname, currencyallname, "0", cnyrate);
 
                         DebugLogger.log("内容：" + geshi);
                         DebugLogger.log("简称：" + currencyallname + "=币种全称:" + currencyname + "=币种汇率:" + cnyrate);
@@ -387,7 +387,7 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
                 }
                 // The renminbi entry with rate 1 and the update time are written once per ul, not
                 // once per fetch, so several lists add duplicates.
-                ExchangeRateDao.save("人民币", "CNY", "0", "1");
+                ExchangeRateDao.saveRate("人民币", "CNY", "0", "1");
                 ExchangeRateInformationBean erbean2 = new ExchangeRateInformationBean();
                 erbean2.setErif_abbreviation("CNY");
                 erbean2.setErif_name("人民币");

@@ -86,7 +86,7 @@ public class ExportDataActivity extends BaseActivity {
 
         initDatePickers();
         //记账本信息
-        bookList = BookDao.getAllBooks();
+        bookList = BookDao.queryAll();
         if (bookList != null && bookList.size() > 0) {
             selectedBookTimestamp = bookList.get(0).getBook_timestamp();
             edChooseBookTv.setText(bookList.get(0).getBook_name());
@@ -167,7 +167,7 @@ public class ExportDataActivity extends BaseActivity {
                 Date end = MiscUtils.parseDateWithPattern(endDate, "yyyy-MM-dd");
                 DebugLogger.log("" + selectedBookTimestamp);
 
-                List<WritePenBeanEA> writePenList = WritePenBeanDao.queryByBookAndDateRange(""+selectedBookTimestamp, start, end);
+                List<WritePenBeanEA> writePenList = WritePenBeanDao.queryBookRecordsInRange(""+selectedBookTimestamp, start, end);
                 if (writePenList != null && writePenList.size() > 0) {
                     //导出数据
                     requestPermissionAndExport(ExportDataActivity.this, writePenList);

@@ -47,7 +47,7 @@ public class InvoiceAssistantActivity extends BaseActivity {
     private void loadInvoices() {
         // Replaces the list reference instead of mutating it. The click listener reads this field,
         // so positions map to the most recently loaded data.
-        invoices = InvoiceDao.queryAll();
+        invoices = InvoiceDao.getAll();
         adapter.replaceData(invoices);
     }
 

@@ -65,7 +65,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
      * current text and nothing is reported.
      */
     private void showInvoice() {
-        List<InvoiceAssistantBeanEA> invoiceList = InvoiceDao.queryById(invoiceId);
+        List<InvoiceAssistantBeanEA> invoiceList = InvoiceDao.getByTimestamp(invoiceId);
         if (invoiceList != null && invoiceList.size() > 0) {
             InvoiceAssistantBeanEA invoice = invoiceList.get(0);
             idName.setText(invoice.getIa_name());
@@ -100,9 +100,9 @@ public class InvoiceDetailsActivity extends BaseActivity {
         view.findViewById(R.id.fd_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The row is deleted before the toast and finish, so the activity closes only
-                // after the delete call returns.
-                InvoiceDao.deleteById(invoiceId);
+                // The row is marked for deletion (status 3, hidden from the list) before the
+                // toast and finish; the next sync deletes it on the server and then locally.
+                InvoiceDao.markSynced(invoiceId);
                 Toast.makeText(InvoiceDetailsActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
                 finish();

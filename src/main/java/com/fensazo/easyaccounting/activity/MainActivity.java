@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity {
 
                                 if (books != null && books.size() > 0) {
                                     //保存所有账本
-                                    BookDao.saveBooks(books);
+                                    BookDao.syncBooks(books);
                                 } else {//如果服务器返回的恶数据为0 插入一本默认的账本
 
                                     // With an empty or missing book list, the response code itself
@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity {
                                     // NumberFormatException if the code is not a decimal number.
                                     long bookId = Long.parseLong(commonValueBean.getCode());
 
-                                    BookDao.insertBook(bookId,
+                                    BookDao.saveBook(bookId,
                                             "个人账本", 1);
                                     // The default book becomes the selected one, stored with type
                                     // 1 to match the row inserted above.
@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity {
     private void syncLocalBookInfo() {
         // The argument 1 is passed unchanged to the DAO query. The first result becomes the
         // default selection below.
-        List<BookBeanEA> books = BookDao.queryBooks(1);
+        List<BookBeanEA> books = BookDao.queryByType(1);
         String pressSynchBookUpdate = AppPreferences.getInstance().getBookId();//当前选中的账本ID
         // Status 888 is also handled by onSSMessage in this class and switches to the bill tab.
         // Posting before the selection below means listeners run before any default book id is

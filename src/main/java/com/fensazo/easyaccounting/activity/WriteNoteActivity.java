@@ -145,11 +145,11 @@ public class WriteNoteActivity extends BaseActivity implements SoftKeyboardHelpe
         dateText = MiscUtils.formatCurrentTime("yyyy-MM-dd HH:mm");
         showDate(dateText);
         //初始化默认类别
-        CategoryDao.insertDefaults(AppConstants.expenseNames, AppConstants.incomeNames);
+        CategoryDao.initDefaults(AppConstants.expenseNames, AppConstants.incomeNames);
         initAmountInput();
 
         //初始化支付管理
-        AssetStewardDao.insertDefaults(AppConstants.accountNames);
+        AssetStewardDao.initDefaults(AppConstants.accountNames);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         anAccountRecyclerview.setLayoutManager(gridLayoutManager);
         categoryAdapter = new CategoryAdapter(this, R.layout.write_account_aategory_item, categories);
@@ -388,7 +388,7 @@ public class WriteNoteActivity extends BaseActivity implements SoftKeyboardHelpe
      * empty result the previous categoryName and header stay unchanged.
      */
     private void loadCategories(int type) {
-        categories = CategoryDao.queryCategories(type, 0);
+        categories = CategoryDao.queryByTypeAndState(type, 0);
         categoryAdapter.replaceData(categories);
         if (categories != null && categories.size() > 0) {
             categoryName = categories.get(0).getCategory_name();

@@ -1,6 +1,6 @@
 package com.fensazo.easyaccounting.bean;
 
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.OooOo;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -8,7 +8,7 @@ import java.util.Date;
 /**
  * 资产管家表  对象
  */
-public class AssetStewardBeanEA extends OooOo implements Serializable {
+public class AssetStewardBeanEA extends BaseModel implements Serializable {
     /**
      * 资产id
      */

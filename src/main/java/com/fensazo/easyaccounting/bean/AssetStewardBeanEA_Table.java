@@ -1,63 +1,63 @@
 package com.fensazo.easyaccounting.bean;
 
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0OO.OooOO0;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0OO.OooOOO0;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.Oooo000;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o00oO0O.OooO00o_2;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o00oO0O.OooO0O0_2;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o00oO0O.OooO0OO_2;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o0OoOo0;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.o00O0O;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.o00oO0O.OooOOOO;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.o00oO0O.OooOo;
+import com.raizlabs.android.dbflow.converter.DateConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.config.OooO0o_2;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
 import java.util.Date;
 
 /**
  * 资产管家表  对象
  */
-public final class AssetStewardBeanEA_Table extends o00O0O<AssetStewardBeanEA> {
+public final class AssetStewardBeanEA_Table extends ModelAdapter<AssetStewardBeanEA> {
 
     /**
      * 资产id
      */
-    public static final OooO0O0_2<Integer> as_id = new OooO0O0_2<>(AssetStewardBeanEA.class,
+    public static final Property<Integer> as_id = new Property<>(AssetStewardBeanEA.class,
             "as_id");
     /**
      * 添加时间
      */
-    public static final OooO0O0_2<Long> as_timestamp = new OooO0O0_2<>(AssetStewardBeanEA.class,
+    public static final Property<Long> as_timestamp = new Property<>(AssetStewardBeanEA.class,
             "as_timestamp");
     /**
      * 资产金额
      */
-    public static final OooO0O0_2<Double> as_amount = new OooO0O0_2<>(AssetStewardBeanEA.class,
+    public static final Property<Double> as_amount = new Property<>(AssetStewardBeanEA.class,
             "as_amount");
     /**
      * 资产类型id
      */
-    public static final OooO0O0_2<Integer> as_customize = new OooO0O0_2<>(AssetStewardBeanEA.class,
+    public static final Property<Integer> as_customize = new Property<>(AssetStewardBeanEA.class,
             "as_customize");
     /**
      * 资产类型识别码
      */
-    public static final OooO0O0_2<String> as_name = new OooO0O0_2<>(AssetStewardBeanEA.class,
+    public static final Property<String> as_name = new Property<>(AssetStewardBeanEA.class,
             "as_name");
     /**
      * 账单时间
      */
-    public static final OooO0OO_2<Long, Date> as_data = new OooO0OO_2<Long, Date>(AssetStewardBeanEA.class, "as_data", true,
-            new OooO0OO_2.OooO00o_2() {
+    public static final TypeConvertedProperty<Long, Date> as_data = new TypeConvertedProperty<Long, Date>(AssetStewardBeanEA.class, "as_data", true,
+            new TypeConvertedProperty.TypeConverterGetter() {
                 // Resolved on demand from the registered table instance, so the as_data property
                 // converts through the same Date converter that this table binds with.
                 @Override
-                public OooOOO0 getTypeConverter(Class<?> modelClass) {
-                    return ((AssetStewardBeanEA_Table) FlowManager.OooO0Oo(modelClass)).global_typeConverterDateConverter;
+                public TypeConverter getTypeConverter(Class<?> modelClass) {
+                    return ((AssetStewardBeanEA_Table) FlowManager.getInstanceAdapter(modelClass)).global_typeConverterDateConverter;
                 }
             });
 
@@ -65,54 +65,54 @@ public final class AssetStewardBeanEA_Table extends o00O0O<AssetStewardBeanEA> {
      * Order matches the column order in the creation and compiled insert queries; keep them
      * aligned when adding a column.
      */
-    public static final OooO00o_2[] ALL_COLUMN_PROPERTIES = new OooO00o_2[]{as_id, as_timestamp, as_amount, as_customize, as_name, as_data};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{as_id, as_timestamp, as_amount, as_customize, as_name, as_data};
 
     /**
      * Date converter taken from the database definition in the constructor and reused for every
      * as_data bind and load.
      */
-    private final OooOO0 global_typeConverterDateConverter;
+    private final DateConverter global_typeConverterDateConverter;
 
-    public AssetStewardBeanEA_Table(OooO0o_2 databaseDefinition, com.raizlabs.android.dbflow.config.OooO0OO_2 holderDefinition) {
+    public AssetStewardBeanEA_Table(DatabaseHolder databaseDefinition, com.raizlabs.android.dbflow.config.DatabaseDefinition holderDefinition) {
         super(holderDefinition);
-        global_typeConverterDateConverter = (OooOO0) databaseDefinition.getTypeConverterForClass(Date.class);
+        global_typeConverterDateConverter = (DateConverter) databaseDefinition.getTypeConverterForClass(Date.class);
     }
 
     @Override
-    public final void bindToInsertStatement(OooOOOO statement, AssetStewardBeanEA model, int start) {
-        statement.OooO0oo(start + 1, model.getAs_timestamp());
-        statement.OooO0oO(start + 2, model.getAs_amount());
-        statement.OooO0oo(start + 3, model.getAs_customize());
-        statement.OooO0Oo(start + 4, model.getAs_name());
+    public final void bindToInsertStatement(DatabaseStatement statement, AssetStewardBeanEA model, int start) {
+        statement.bindLong(start + 1, model.getAs_timestamp());
+        statement.bindDouble(start + 2, model.getAs_amount());
+        statement.bindLong(start + 3, model.getAs_customize());
+        statement.bindStringOrNull(start + 4, model.getAs_name());
         // A null date binds SQL NULL rather than being passed to the converter.
-        statement.OooO0o0(start + 5, model.getAs_data() != null ? global_typeConverterDateConverter.OooO00o(model.getAs_data()) : null);
+        statement.bindNumberOrNull(start + 5, model.getAs_data() != null ? global_typeConverterDateConverter.getDBValue(model.getAs_data()) : null);
     }
 
     @Override
-    public final void bindToUpdateStatement(OooOOOO statement, AssetStewardBeanEA model) {
-        statement.OooO0oo(1, model.getAs_id());
-        statement.OooO0oo(2, model.getAs_timestamp());
-        statement.OooO0oO(3, model.getAs_amount());
-        statement.OooO0oo(4, model.getAs_customize());
-        statement.OooO0Oo(5, model.getAs_name());
-        statement.OooO0o0(6, model.getAs_data() != null ? global_typeConverterDateConverter.OooO00o(model.getAs_data()) : null);
-        statement.OooO0oo(7, model.getAs_id());
+    public final void bindToUpdateStatement(DatabaseStatement statement, AssetStewardBeanEA model) {
+        statement.bindLong(1, model.getAs_id());
+        statement.bindLong(2, model.getAs_timestamp());
+        statement.bindDouble(3, model.getAs_amount());
+        statement.bindLong(4, model.getAs_customize());
+        statement.bindStringOrNull(5, model.getAs_name());
+        statement.bindNumberOrNull(6, model.getAs_data() != null ? global_typeConverterDateConverter.getDBValue(model.getAs_data()) : null);
+        statement.bindLong(7, model.getAs_id());
     }
 
     @Override
-    public final void bindToDeleteStatement(OooOOOO statement, AssetStewardBeanEA model) {
-        statement.OooO0oo(1, model.getAs_id());
+    public final void bindToDeleteStatement(DatabaseStatement statement, AssetStewardBeanEA model) {
+        statement.bindLong(1, model.getAs_id());
     }
 
     @Override
-    public final boolean exists(AssetStewardBeanEA model, OooOo wrapper) {
+    public final boolean exists(AssetStewardBeanEA model, DatabaseWrapper wrapper) {
         // Short-circuits on an id of 0 or below, treating such a model as never inserted, so no
         // query runs for it.
-        return model.getAs_id() > 0 && o0OoOo0.OooO0O0().OooO0O0(AssetStewardBeanEA.class).OooOOo0(getPrimaryConditionClause(model)).OooO(wrapper);
+        return model.getAs_id() > 0 && SQLite.selectCountOf().from(AssetStewardBeanEA.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final OooO00o_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -139,17 +139,17 @@ public final class AssetStewardBeanEA_Table extends o00O0O<AssetStewardBeanEA> {
     }
 
     @Override
-    public final Oooo000 getPrimaryConditionClause(AssetStewardBeanEA model) {
-        Oooo000 clause = Oooo000.OooOOo();
-        clause.OooOOOo(as_id.OooO0o0(model.getAs_id()));
+    public final OperatorGroup getPrimaryConditionClause(AssetStewardBeanEA model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(as_id.eq(model.getAs_id()));
         return clause;
     }
 
     @Override
-    public final OooO0O0_2 getProperty(String columnName) {
+    public final Property getProperty(String columnName) {
         // The column name is normalised into backtick-quoted form before matching, so each case
         // label carries backticks.
-        switch (OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0OO_2.OooOOo0(columnName)) {
+        switch (com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName)) {
             case "`as_id`": {
                 return as_id;
             }
@@ -186,6 +186,11 @@ public final class AssetStewardBeanEA_Table extends o00O0O<AssetStewardBeanEA> {
     }
 
     @Override
+    public final String getDeleteStatementQuery() {
+        return "DELETE FROM `AssetStewardBeanEA` WHERE `as_id`=?";
+    }
+
+    @Override
     public final void updateAutoIncrement(AssetStewardBeanEA model, Number id) {
         // Narrowed to int, so ids above Integer.MAX_VALUE would wrap.
         model.setAs_id(id.intValue());
@@ -204,12 +209,12 @@ public final class AssetStewardBeanEA_Table extends o00O0O<AssetStewardBeanEA> {
         values.put("`as_amount`", model.getAs_amount());
         values.put("`as_customize`", model.getAs_customize());
         values.put("`as_name`", model.getAs_name());
-        values.put("`as_data`", model.getAs_data() != null ? global_typeConverterDateConverter.OooO00o(model.getAs_data()) : null);
+        values.put("`as_data`", model.getAs_data() != null ? global_typeConverterDateConverter.getDBValue(model.getAs_data()) : null);
     }
 
     @Override
-    public final void bindToStatement(OooOOOO statement, AssetStewardBeanEA model) {
-        statement.OooO0oo(1, model.getAs_id());
+    public final void bindToStatement(DatabaseStatement statement, AssetStewardBeanEA model) {
+        statement.bindLong(1, model.getAs_id());
         // Offset 1 moves the insert columns behind the id in slot 1.
         bindToInsertStatement(statement, model, 1);
     }
@@ -228,21 +233,21 @@ public final class AssetStewardBeanEA_Table extends o00O0O<AssetStewardBeanEA> {
     }
 
     @Override
-    public final void loadFromCursor(OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.o00oO0O.Oooo000 cursor, AssetStewardBeanEA model) {
-        model.setAs_id(cursor.Oooo0OO("as_id"));
-        model.setAs_timestamp(cursor.Oooo0o("as_timestamp"));
-        model.setAs_amount(cursor.Oooo0("as_amount"));
-        model.setAs_customize(cursor.Oooo0OO("as_customize"));
-        model.setAs_name(cursor.Oooo0oo("as_name"));
+    public final void loadFromCursor(com.raizlabs.android.dbflow.structure.database.FlowCursor cursor, AssetStewardBeanEA model) {
+        model.setAs_id(cursor.getIntOrDefault("as_id"));
+        model.setAs_timestamp(cursor.getLongOrDefault("as_timestamp"));
+        model.setAs_amount(cursor.getDoubleOrDefault("as_amount"));
+        model.setAs_customize(cursor.getIntOrDefault("as_customize"));
+        model.setAs_name(cursor.getStringOrDefault("as_name"));
         // as_data is read by index so a missing column (-1) or SQL NULL can be told apart from a
         // real value before calling getLong.
         int index_as_data = cursor.getColumnIndex("as_data");
         if (index_as_data != -1 && !cursor.isNull(index_as_data)) {
-            model.setAs_data((global_typeConverterDateConverter).OooO0OO(cursor.getLong(index_as_data)));
+            model.setAs_data((global_typeConverterDateConverter).getModelValue(cursor.getLong(index_as_data)));
         } else {
             // Both the absent and the NULL cases still go through the converter with null, so the
             // converter decides what the model receives.
-            model.setAs_data((global_typeConverterDateConverter).OooO0OO(null));
+            model.setAs_data((global_typeConverterDateConverter).getModelValue(null));
         }
     }
 
@@ -252,7 +257,7 @@ public final class AssetStewardBeanEA_Table extends o00O0O<AssetStewardBeanEA> {
     }
 
     @Override
-    public final OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooOO0.OooO0OO_2<AssetStewardBeanEA> createSingleModelSaver() {
-        return new OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooOO0.OooO00o_2<AssetStewardBeanEA>();
+    public final com.raizlabs.android.dbflow.sql.saveable.ModelSaver<AssetStewardBeanEA> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<AssetStewardBeanEA>();
     }
 }

@@ -1,6 +1,6 @@
 package com.fensazo.easyaccounting.bean;
 
-import thirdparty.db.core.support.model.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.io.Serializable;
 import java.util.Date;

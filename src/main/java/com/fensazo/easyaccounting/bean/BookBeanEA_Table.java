@@ -1,20 +1,20 @@
 package com.fensazo.easyaccounting.bean;
 
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0OO.OooOO0;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0OO.OooOOO0;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.Oooo000;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o00oO0O.OooO00o_2;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o00oO0O.OooO0O0_2;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o00oO0O.OooO0OO_2;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o0OoOo0;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.o00O0O;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.o00oO0O.OooOOOO;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.o00oO0O.OooOo;
+import com.raizlabs.android.dbflow.converter.DateConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.config.OooO0o_2;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
 import java.util.Date;
 
@@ -23,56 +23,56 @@ import java.util.Date;
  * SQL strings and every bind method; adding or moving a column means changing all of them
  * together.
  */
-public final class BookBeanEA_Table extends o00O0O<BookBeanEA> {
-    public static final OooO0O0_2<Integer> book_id = new OooO0O0_2<>(BookBeanEA.class, "book_id");
+public final class BookBeanEA_Table extends ModelAdapter<BookBeanEA> {
+    public static final Property<Integer> book_id = new Property<>(BookBeanEA.class, "book_id");
 
-    public static final OooO0O0_2<Long> book_timestamp = new OooO0O0_2<>(BookBeanEA.class, "book_timestamp");
+    public static final Property<Long> book_timestamp = new Property<>(BookBeanEA.class, "book_timestamp");
 
-    public static final OooO0O0_2<String> book_name = new OooO0O0_2<>(BookBeanEA.class, "book_name");
+    public static final Property<String> book_name = new Property<>(BookBeanEA.class, "book_name");
 
     /**
      * Stored as INTEGER but exposed as Date, so this property resolves its converter through the
      * adapter registered for the model class instead of holding one itself.
      */
-    public static final OooO0OO_2<Long, Date> book_data = new OooO0OO_2<>(BookBeanEA.class, "book_data", true,
-        new OooO0OO_2.OooO00o_2() {
+    public static final TypeConvertedProperty<Long, Date> book_data = new TypeConvertedProperty<>(BookBeanEA.class, "book_data", true,
+        new TypeConvertedProperty.TypeConverterGetter() {
         @Override
-        public OooOOO0 getTypeConverter(Class<?> modelClass) {
+        public TypeConverter getTypeConverter(Class<?> modelClass) {
             BookBeanEA_Table adapter = (BookBeanEA_Table)
-                FlowManager.OooO0Oo(modelClass);
+                FlowManager.getInstanceAdapter(modelClass);
             return adapter.global_typeConverterDateConverter;
         }
     });
 
-    public static final OooO0O0_2<Integer> book_type = new OooO0O0_2<>(BookBeanEA.class, "book_type");
+    public static final Property<Integer> book_type = new Property<>(BookBeanEA.class, "book_type");
 
-    public static final OooO0O0_2<Integer> book_number_users = new OooO0O0_2<>(BookBeanEA.class, "book_number_users");
+    public static final Property<Integer> book_number_users = new Property<>(BookBeanEA.class, "book_number_users");
 
-    public static final OooO0O0_2<Integer> book_icon_type = new OooO0O0_2<>(BookBeanEA.class, "book_icon_type");
+    public static final Property<Integer> book_icon_type = new Property<>(BookBeanEA.class, "book_icon_type");
 
-    public static final OooO0O0_2<String> book_user_id = new OooO0O0_2<>(BookBeanEA.class, "book_user_id");
+    public static final Property<String> book_user_id = new Property<>(BookBeanEA.class, "book_user_id");
 
-    public static final OooO0O0_2<Integer> book_synchronization_status;
+    public static final Property<Integer> book_synchronization_status;
 
-    public static final OooO00o_2[] ALL_COLUMN_PROPERTIES;
+    public static final IProperty[] ALL_COLUMN_PROPERTIES;
 
-    private final OooOO0 global_typeConverterDateConverter;
+    private final DateConverter global_typeConverterDateConverter;
 
     static {
-        book_synchronization_status = new OooO0O0_2<>(BookBeanEA.class, "book_synchronization_status");
+        book_synchronization_status = new Property<>(BookBeanEA.class, "book_synchronization_status");
 
         // Order matches the column order of the creation and compiled insert queries.
         ALL_COLUMN_PROPERTIES =
-            new OooO00o_2[]{book_id, book_timestamp, book_name, book_data, book_type,
+            new IProperty[]{book_id, book_timestamp, book_name, book_data, book_type,
                         book_number_users, book_icon_type, book_user_id, book_synchronization_status};
     }
 
-    public BookBeanEA_Table(OooO0o_2 databaseDefinition,
-                            com.raizlabs.android.dbflow.config.OooO0OO_2 holder) {
+    public BookBeanEA_Table(DatabaseHolder databaseDefinition,
+                            com.raizlabs.android.dbflow.config.DatabaseDefinition holder) {
         super(holder);
         // The Date converter comes from the database definition, so every bind and load in this
         // adapter shares one conversion rule.
-        this.global_typeConverterDateConverter = (OooOO0)
+        this.global_typeConverterDateConverter = (DateConverter)
             databaseDefinition.getTypeConverterForClass(Date.class);
     }
 
@@ -82,7 +82,7 @@ public final class BookBeanEA_Table extends o00O0O<BookBeanEA> {
         values.put("`book_name`", model.getBook_name());
         // A null date is written as SQL NULL rather than being passed to the converter.
         values.put("`book_data`", (model.getBook_data() != null) ?
-            this.global_typeConverterDateConverter.OooO00o(model.getBook_data()) :
+            this.global_typeConverterDateConverter.getDBValue(model.getBook_data()) :
             null);
         values.put("`book_type`", Integer.valueOf(model.getBook_type()));
         values.put("`book_number_users`", Integer.valueOf(model.getBook_number_users()));
@@ -100,51 +100,51 @@ public final class BookBeanEA_Table extends o00O0O<BookBeanEA> {
     }
 
     @Override
-    public final void bindToStatement(OooOOOO statement, BookBeanEA model) {
+    public final void bindToStatement(DatabaseStatement statement, BookBeanEA model) {
         // Binds book_id at index 1 and shifts the rest by one (start = 1), matching the nine
         // placeholders of the compiled insert query.
-        statement.OooO0oo(1, model.getBook_id());
+        statement.bindLong(1, model.getBook_id());
         bindToInsertStatement(statement, model, 1);
     }
 
     @Override
-    public final void bindToInsertStatement(OooOOOO statement, BookBeanEA model, int start) {
-        statement.OooO0oo(start + 1, model.getBook_timestamp());
-        statement.OooO0Oo(start + 2, model.getBook_name());
-        statement.OooO0o0(start + 3, (model.getBook_data() != null) ?
-            this.global_typeConverterDateConverter.OooO00o(model.getBook_data()) :
+    public final void bindToInsertStatement(DatabaseStatement statement, BookBeanEA model, int start) {
+        statement.bindLong(start + 1, model.getBook_timestamp());
+        statement.bindStringOrNull(start + 2, model.getBook_name());
+        statement.bindNumberOrNull(start + 3, (model.getBook_data() != null) ?
+            this.global_typeConverterDateConverter.getDBValue(model.getBook_data()) :
             null);
-        statement.OooO0oo(start + 4, model.getBook_type());
-        statement.OooO0oo(start + 5, model.getBook_number_users());
-        statement.OooO0oo(start + 6, model.getBook_icon_type());
-        statement.OooO0Oo(start + 7, model.getBook_user_id());
-        statement.OooO0oo(start + 8, model.getBook_synchronization_status());
+        statement.bindLong(start + 4, model.getBook_type());
+        statement.bindLong(start + 5, model.getBook_number_users());
+        statement.bindLong(start + 6, model.getBook_icon_type());
+        statement.bindStringOrNull(start + 7, model.getBook_user_id());
+        statement.bindLong(start + 8, model.getBook_synchronization_status());
     }
 
     @Override
-    public final void bindToUpdateStatement(OooOOOO statement, BookBeanEA model) {
-        statement.OooO0oo(1, model.getBook_id());
-        statement.OooO0oo(2, model.getBook_timestamp());
-        statement.OooO0Oo(3, model.getBook_name());
-        statement.OooO0o0(4, (model.getBook_data() != null) ?
-            this.global_typeConverterDateConverter.OooO00o(model.getBook_data()) :
+    public final void bindToUpdateStatement(DatabaseStatement statement, BookBeanEA model) {
+        statement.bindLong(1, model.getBook_id());
+        statement.bindLong(2, model.getBook_timestamp());
+        statement.bindStringOrNull(3, model.getBook_name());
+        statement.bindNumberOrNull(4, (model.getBook_data() != null) ?
+            this.global_typeConverterDateConverter.getDBValue(model.getBook_data()) :
             null);
-        statement.OooO0oo(5, model.getBook_type());
-        statement.OooO0oo(6, model.getBook_number_users());
-        statement.OooO0oo(7, model.getBook_icon_type());
-        statement.OooO0Oo(8, model.getBook_user_id());
-        statement.OooO0oo(9, model.getBook_synchronization_status());
-        statement.OooO0oo(10, model.getBook_id());
+        statement.bindLong(5, model.getBook_type());
+        statement.bindLong(6, model.getBook_number_users());
+        statement.bindLong(7, model.getBook_icon_type());
+        statement.bindStringOrNull(8, model.getBook_user_id());
+        statement.bindLong(9, model.getBook_synchronization_status());
+        statement.bindLong(10, model.getBook_id());
     }
 
     @Override
-    public final void bindToDeleteStatement(OooOOOO statement, BookBeanEA model) {
-        statement.OooO0oo(1, model.getBook_id());
+    public final void bindToDeleteStatement(DatabaseStatement statement, BookBeanEA model) {
+        statement.bindLong(1, model.getBook_id());
     }
 
     @Override
-    public final OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooOO0.OooO0OO_2<BookBeanEA> createSingleModelSaver() {
-        return new OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooOO0.OooO00o_2<>();
+    public final com.raizlabs.android.dbflow.sql.saveable.ModelSaver<BookBeanEA> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
     }
 
     @Override
@@ -153,12 +153,12 @@ public final class BookBeanEA_Table extends o00O0O<BookBeanEA> {
     }
 
     @Override
-    public final Oooo000 getPrimaryConditionClause(BookBeanEA model) {
+    public final OperatorGroup getPrimaryConditionClause(BookBeanEA model) {
         // The primary condition matches on book_id alone, which is also what the delete and update
         // queries key on.
-        Oooo000 clause = Oooo000.OooOOo();
-        clause.OooOOOo(book_id
-                .OooO0o0(model.getBook_id()));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(book_id
+                .eq(model.getBook_id()));
         return clause;
     }
 
@@ -208,48 +208,48 @@ public final class BookBeanEA_Table extends o00O0O<BookBeanEA> {
     }
 
     @Override
-    public final OooO00o_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
     @Override
-    public final void loadFromCursor(OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.o00oO0O.Oooo000 cursor, BookBeanEA model) {
-        model.setBook_id(cursor.Oooo0OO("book_id"));
-        model.setBook_timestamp(cursor.Oooo0o("book_timestamp"));
-        model.setBook_name(cursor.Oooo0oo("book_name"));
+    public final void loadFromCursor(com.raizlabs.android.dbflow.structure.database.FlowCursor cursor, BookBeanEA model) {
+        model.setBook_id(cursor.getIntOrDefault("book_id"));
+        model.setBook_timestamp(cursor.getLongOrDefault("book_timestamp"));
+        model.setBook_name(cursor.getStringOrDefault("book_name"));
         int index_book_data = cursor.getColumnIndex("book_data");
         if (index_book_data != -1 && !cursor.isNull(index_book_data)) {
             model.setBook_data(this.global_typeConverterDateConverter
-                    .OooO0OO(Long.valueOf(cursor
+                    .getModelValue(Long.valueOf(cursor
                         .getLong(index_book_data))));
         } else {
             // The converter receives null here instead of the model being left unchanged, so any
             // earlier date on a reused model is replaced.
-            model.setBook_data(this.global_typeConverterDateConverter.OooO0OO(null));
+            model.setBook_data(this.global_typeConverterDateConverter.getModelValue(null));
         }
 
-        model.setBook_type(cursor.Oooo0OO("book_type"));
-        model.setBook_number_users(cursor.Oooo0OO("book_number_users"));
-        model.setBook_icon_type(cursor.Oooo0OO("book_icon_type"));
-        model.setBook_user_id(cursor.Oooo0oo("book_user_id"));
+        model.setBook_type(cursor.getIntOrDefault("book_type"));
+        model.setBook_number_users(cursor.getIntOrDefault("book_number_users"));
+        model.setBook_icon_type(cursor.getIntOrDefault("book_icon_type"));
+        model.setBook_user_id(cursor.getStringOrDefault("book_user_id"));
         model.setBook_synchronization_status(cursor
-                .Oooo0OO("book_synchronization_status"));
+                .getIntOrDefault("book_synchronization_status"));
     }
 
     @Override
-    public final boolean exists(BookBeanEA model, OooOo wrapper) {
+    public final boolean exists(BookBeanEA model, DatabaseWrapper wrapper) {
         // An id of 0 or less is treated as never saved and skips the query; only positive ids are
         // checked against the table.
-        return (model.getBook_id() > 0 && o0OoOo0.OooO0O0()
-                .OooO0O0(BookBeanEA.class)
-                .OooOOo0(getPrimaryConditionClause(model)).OooO(wrapper));
+        return (model.getBook_id() > 0 && SQLite.selectCountOf()
+                .from(BookBeanEA.class)
+                .where(getPrimaryConditionClause(model)).hasData(wrapper));
     }
 
     @Override
-    public final OooO0O0_2 getProperty(String columnName) {
+    public final Property getProperty(String columnName) {
         // The name is normalised before matching, because the cases below are written with
         // backtick quotes.
-        columnName = OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0OO_2.OooOOo0(columnName);
+        columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
         switch (columnName) {
             case "`book_id`":
                 return book_id;

@@ -1,12 +1,12 @@
 package com.fensazo.easyaccounting.bean;
 
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.OooOo;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * Spending or income category model. Custom categories are marked by category_customize, while
  * display state and type are plain ints whose meanings are set elsewhere.
  */
-public class CategoryBeanEA extends OooOo {
+public class CategoryBeanEA extends BaseModel {
 
   private int category_id;
   private long category_timestamp;

@@ -1,36 +1,36 @@
 package com.fensazo.easyaccounting.bean;
 
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.Oooo000;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o00oO0O.OooO00o_2;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o00oO0O.OooO0O0_2;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o0OoOo0;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.o00O0O;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.o00oO0O.OooOOOO;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.o00oO0O.OooOo;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.OooO0OO_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
 /**
  * Column adapter for the CategoryBeanEA table; the SQL strings, the bind order and
  * ALL_COLUMN_PROPERTIES must all list columns in the same order.
  */
-public final class CategoryBeanEA_Table extends o00O0O<CategoryBeanEA> {
-    public static final OooO00o_2[] ALL_COLUMN_PROPERTIES;
-    public static final OooO0O0_2<Integer> category_id = new OooO0O0_2<>(CategoryBeanEA.class, "category_id");
-    public static final OooO0O0_2<Long> category_timestamp = new OooO0O0_2<>(CategoryBeanEA.class, "category_timestamp");
-    public static final OooO0O0_2<Integer> category_type = new OooO0O0_2<>(CategoryBeanEA.class, "category_type");
-    public static final OooO0O0_2<Boolean> category_customize = new OooO0O0_2<>(CategoryBeanEA.class, "category_customize");
-    public static final OooO0O0_2<Integer> category_display_state = new OooO0O0_2<>(CategoryBeanEA.class, "category_display_state");
-    public static final OooO0O0_2<String> category_name = new OooO0O0_2<>(CategoryBeanEA.class, "category_name");
+public final class CategoryBeanEA_Table extends ModelAdapter<CategoryBeanEA> {
+    public static final IProperty[] ALL_COLUMN_PROPERTIES;
+    public static final Property<Integer> category_id = new Property<>(CategoryBeanEA.class, "category_id");
+    public static final Property<Long> category_timestamp = new Property<>(CategoryBeanEA.class, "category_timestamp");
+    public static final Property<Integer> category_type = new Property<>(CategoryBeanEA.class, "category_type");
+    public static final Property<Boolean> category_customize = new Property<>(CategoryBeanEA.class, "category_customize");
+    public static final Property<Integer> category_display_state = new Property<>(CategoryBeanEA.class, "category_display_state");
+    public static final Property<String> category_name = new Property<>(CategoryBeanEA.class, "category_name");
 
     static {
         // Order matches the column order of getCreationQuery and getCompiledStatementQuery.
-        ALL_COLUMN_PROPERTIES = new OooO00o_2[]{category_id, category_timestamp, category_type, category_customize, category_display_state, category_name};
+        ALL_COLUMN_PROPERTIES = new IProperty[]{category_id, category_timestamp, category_type, category_customize, category_display_state, category_name};
     }
 
-    public CategoryBeanEA_Table(OooO0OO_2 databaseDefinition) {
+    public CategoryBeanEA_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -43,21 +43,21 @@ public final class CategoryBeanEA_Table extends o00O0O<CategoryBeanEA> {
     }
 
     @Override
-    public final void bindToDeleteStatement(OooOOOO statement, CategoryBeanEA categoryBeanEA) {
+    public final void bindToDeleteStatement(DatabaseStatement statement, CategoryBeanEA categoryBeanEA) {
         // Index 1 is the single placeholder in getDeleteStatementQuery.
-        statement.OooO0oo(1, categoryBeanEA.getCategory_id());
+        statement.bindLong(1, categoryBeanEA.getCategory_id());
     }
 
     @Override
-    public final void bindToInsertStatement(OooOOOO statement, CategoryBeanEA categoryBeanEA, int i) {
+    public final void bindToInsertStatement(DatabaseStatement statement, CategoryBeanEA categoryBeanEA, int i) {
         // Offset i shifts every index: i is 0 for getInsertStatementQuery (timestamp at 1) and 1
         // from bindToStatement (timestamp at 2, after the id).
-        statement.OooO0oo(i + 1, categoryBeanEA.getCategory_timestamp());
-        statement.OooO0oo(i + 2, categoryBeanEA.getCategory_type());
+        statement.bindLong(i + 1, categoryBeanEA.getCategory_timestamp());
+        statement.bindLong(i + 2, categoryBeanEA.getCategory_type());
         // The boolean is stored as an INTEGER, 1 for true and 0 for false.
-        statement.OooO0oo(i + 3, categoryBeanEA.isCategory_customize() ? 1L : 0L);
-        statement.OooO0oo(i + 4, categoryBeanEA.getCategory_display_state());
-        statement.OooO0Oo(i + 5, categoryBeanEA.getCategory_name());
+        statement.bindLong(i + 3, categoryBeanEA.isCategory_customize() ? 1L : 0L);
+        statement.bindLong(i + 4, categoryBeanEA.getCategory_display_state());
+        statement.bindStringOrNull(i + 5, categoryBeanEA.getCategory_name());
     }
 
     @Override
@@ -70,39 +70,39 @@ public final class CategoryBeanEA_Table extends o00O0O<CategoryBeanEA> {
     }
 
     @Override
-    public final void bindToStatement(OooOOOO statement, CategoryBeanEA categoryBeanEA) {
-        statement.OooO0oo(1, categoryBeanEA.getCategory_id());
+    public final void bindToStatement(DatabaseStatement statement, CategoryBeanEA categoryBeanEA) {
+        statement.bindLong(1, categoryBeanEA.getCategory_id());
         // The id takes index 1, so the remaining columns start at offset 1 to fill indexes 2 to 6
         // of getCompiledStatementQuery.
         bindToInsertStatement(statement, categoryBeanEA, 1);
     }
 
     @Override
-    public final void bindToUpdateStatement(OooOOOO statement, CategoryBeanEA categoryBeanEA) {
+    public final void bindToUpdateStatement(DatabaseStatement statement, CategoryBeanEA categoryBeanEA) {
         // Indexes 1 to 6 fill the SET list; index 7 repeats the id for the WHERE clause, so the
         // row is matched by its current id.
-        statement.OooO0oo(1, categoryBeanEA.getCategory_id());
-        statement.OooO0oo(2, categoryBeanEA.getCategory_timestamp());
-        statement.OooO0oo(3, categoryBeanEA.getCategory_type());
-        statement.OooO0oo(4, categoryBeanEA.isCategory_customize() ? 1L : 0L);
-        statement.OooO0oo(5, categoryBeanEA.getCategory_display_state());
-        statement.OooO0Oo(6, categoryBeanEA.getCategory_name());
-        statement.OooO0oo(7, categoryBeanEA.getCategory_id());
+        statement.bindLong(1, categoryBeanEA.getCategory_id());
+        statement.bindLong(2, categoryBeanEA.getCategory_timestamp());
+        statement.bindLong(3, categoryBeanEA.getCategory_type());
+        statement.bindLong(4, categoryBeanEA.isCategory_customize() ? 1L : 0L);
+        statement.bindLong(5, categoryBeanEA.getCategory_display_state());
+        statement.bindStringOrNull(6, categoryBeanEA.getCategory_name());
+        statement.bindLong(7, categoryBeanEA.getCategory_id());
     }
 
     @Override
-    public final OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooOO0.OooO0OO_2<CategoryBeanEA> createSingleModelSaver() {
-        return new OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooOO0.OooO00o_2<>();
+    public final com.raizlabs.android.dbflow.sql.saveable.ModelSaver<CategoryBeanEA> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
     }
 
     @Override
-    public final boolean exists(CategoryBeanEA categoryBeanEA, OooOo databaseWrapper) {
+    public final boolean exists(CategoryBeanEA categoryBeanEA, DatabaseWrapper databaseWrapper) {
         // An id of zero or below is treated as never saved, so no query is run for it.
-        return categoryBeanEA.getCategory_id() > 0 && o0OoOo0.OooO0O0().OooO0O0(CategoryBeanEA.class).OooOOo0(getPrimaryConditionClause(categoryBeanEA)).OooO(databaseWrapper);
+        return categoryBeanEA.getCategory_id() > 0 && SQLite.selectCountOf().from(CategoryBeanEA.class).where(getPrimaryConditionClause(categoryBeanEA)).hasData(databaseWrapper);
     }
 
     @Override
-    public final OooO00o_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -142,18 +142,18 @@ public final class CategoryBeanEA_Table extends o00O0O<CategoryBeanEA> {
     }
 
     @Override
-    public final Oooo000 getPrimaryConditionClause(CategoryBeanEA categoryBeanEA) {
-        Oooo000 clause = Oooo000.OooOOo();
-        clause.OooOOOo(category_id.OooO0o0(Integer.valueOf(categoryBeanEA.getCategory_id())));
+    public final OperatorGroup getPrimaryConditionClause(CategoryBeanEA categoryBeanEA) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(category_id.eq(Integer.valueOf(categoryBeanEA.getCategory_id())));
         return clause;
     }
 
     @Override
-    public final OooO0O0_2 getProperty(String str) {
+    public final Property getProperty(String str) {
         char c;
         // The name is passed through a helper before matching, and every case label carries
         // backticks.
-        String columnName = OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0OO_2.OooOOo0(str);
+        String columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(str);
         switch (columnName) {
             case "`category_display_state`":
                 c = 4;
@@ -211,15 +211,15 @@ public final class CategoryBeanEA_Table extends o00O0O<CategoryBeanEA> {
     }
 
     @Override
-    public final void loadFromCursor(OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.o00oO0O.Oooo000 cursor, CategoryBeanEA categoryBeanEA) {
-        categoryBeanEA.setCategory_id(cursor.Oooo0OO("category_id"));
-        categoryBeanEA.setCategory_timestamp(cursor.Oooo0o("category_timestamp"));
-        categoryBeanEA.setCategory_type(cursor.Oooo0OO("category_type"));
+    public final void loadFromCursor(com.raizlabs.android.dbflow.structure.database.FlowCursor cursor, CategoryBeanEA categoryBeanEA) {
+        categoryBeanEA.setCategory_id(cursor.getIntOrDefault("category_id"));
+        categoryBeanEA.setCategory_timestamp(cursor.getLongOrDefault("category_timestamp"));
+        categoryBeanEA.setCategory_type(cursor.getIntOrDefault("category_type"));
         int columnIndex = cursor.getColumnIndex("category_customize");
         // A missing column or a NULL value both read as false.
-        categoryBeanEA.setCategory_customize((columnIndex == -1 || cursor.isNull(columnIndex)) ? false : cursor.Oooo00O(columnIndex));
-        categoryBeanEA.setCategory_display_state(cursor.Oooo0OO("category_display_state"));
-        categoryBeanEA.setCategory_name(cursor.Oooo0oo("category_name"));
+        categoryBeanEA.setCategory_customize((columnIndex == -1 || cursor.isNull(columnIndex)) ? false : cursor.getBoolean(columnIndex));
+        categoryBeanEA.setCategory_display_state(cursor.getIntOrDefault("category_display_state"));
+        categoryBeanEA.setCategory_name(cursor.getStringOrDefault("category_name"));
     }
 
     @Override

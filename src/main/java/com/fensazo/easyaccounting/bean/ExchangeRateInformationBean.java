@@ -1,6 +1,6 @@
 package com.fensazo.easyaccounting.bean;
 
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.OooOo;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Both string getters and setters map null to an empty string, so callers never see a null name or
  * abbreviation.
  */
-public class ExchangeRateInformationBean extends OooOo implements Serializable {
+public class ExchangeRateInformationBean extends BaseModel implements Serializable {
     private String erif_abbreviation;
     private int erif_id;
     private String erif_name;

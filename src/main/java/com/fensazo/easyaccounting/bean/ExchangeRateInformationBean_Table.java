@@ -1,35 +1,35 @@
 package com.fensazo.easyaccounting.bean;
 
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.Oooo000;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o00oO0O.OooO00o_2;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o00oO0O.OooO0O0_2;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o0OoOo0;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.o00O0O;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.o00oO0O.OooOOOO;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.o00oO0O.OooOo;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.OooO0OO_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
 /**
  * Column adapter for the ExchangeRateInformationBean table; the SQL strings, the bind order and
  * ALL_COLUMN_PROPERTIES must all keep one column order.
  */
-public final class ExchangeRateInformationBean_Table extends o00O0O<ExchangeRateInformationBean> {
-    public static final OooO00o_2[] ALL_COLUMN_PROPERTIES;
-    public static final OooO0O0_2<Integer> erif_id = new OooO0O0_2<>(ExchangeRateInformationBean.class, "erif_id");
-    public static final OooO0O0_2<String> erif_name = new OooO0O0_2<>(ExchangeRateInformationBean.class, "erif_name");
-    public static final OooO0O0_2<String> erif_abbreviation = new OooO0O0_2<>(ExchangeRateInformationBean.class, "erif_abbreviation");
-    public static final OooO0O0_2<Double> erif_renminbi = new OooO0O0_2<>(ExchangeRateInformationBean.class, "erif_renminbi");
-    public static final OooO0O0_2<Double> erif_torenminbi = new OooO0O0_2<>(ExchangeRateInformationBean.class, "erif_torenminbi");
+public final class ExchangeRateInformationBean_Table extends ModelAdapter<ExchangeRateInformationBean> {
+    public static final IProperty[] ALL_COLUMN_PROPERTIES;
+    public static final Property<Integer> erif_id = new Property<>(ExchangeRateInformationBean.class, "erif_id");
+    public static final Property<String> erif_name = new Property<>(ExchangeRateInformationBean.class, "erif_name");
+    public static final Property<String> erif_abbreviation = new Property<>(ExchangeRateInformationBean.class, "erif_abbreviation");
+    public static final Property<Double> erif_renminbi = new Property<>(ExchangeRateInformationBean.class, "erif_renminbi");
+    public static final Property<Double> erif_torenminbi = new Property<>(ExchangeRateInformationBean.class, "erif_torenminbi");
 
     static {
         // Order matches getCreationQuery and getCompiledStatementQuery.
-        ALL_COLUMN_PROPERTIES = new OooO00o_2[]{erif_id, erif_name, erif_abbreviation, erif_renminbi, erif_torenminbi};
+        ALL_COLUMN_PROPERTIES = new IProperty[]{erif_id, erif_name, erif_abbreviation, erif_renminbi, erif_torenminbi};
     }
 
-    public ExchangeRateInformationBean_Table(OooO0OO_2 databaseDefinition) {
+    public ExchangeRateInformationBean_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -42,19 +42,19 @@ public final class ExchangeRateInformationBean_Table extends o00O0O<ExchangeRate
     }
 
     @Override
-    public final void bindToDeleteStatement(OooOOOO statement, ExchangeRateInformationBean exchangeRateInformationBean) {
-        statement.OooO0oo(1, exchangeRateInformationBean.getErif_id());
+    public final void bindToDeleteStatement(DatabaseStatement statement, ExchangeRateInformationBean exchangeRateInformationBean) {
+        statement.bindLong(1, exchangeRateInformationBean.getErif_id());
     }
 
     @Override
-    public final void bindToInsertStatement(OooOOOO statement, ExchangeRateInformationBean exchangeRateInformationBean, int i) {
+    public final void bindToInsertStatement(DatabaseStatement statement, ExchangeRateInformationBean exchangeRateInformationBean, int i) {
         // Offset i is 0 for getInsertStatementQuery (name at 1) and 1 from bindToStatement (name
         // at 2, after the id).
-        statement.OooO0Oo(i + 1, exchangeRateInformationBean.getErif_name());
-        statement.OooO0Oo(i + 2, exchangeRateInformationBean.getErif_abbreviation());
+        statement.bindStringOrNull(i + 1, exchangeRateInformationBean.getErif_name());
+        statement.bindStringOrNull(i + 2, exchangeRateInformationBean.getErif_abbreviation());
         // Both rates are bound as REAL values.
-        statement.OooO0oO(i + 3, exchangeRateInformationBean.getErif_renminbi());
-        statement.OooO0oO(i + 4, exchangeRateInformationBean.getErif_torenminbi());
+        statement.bindDouble(i + 3, exchangeRateInformationBean.getErif_renminbi());
+        statement.bindDouble(i + 4, exchangeRateInformationBean.getErif_torenminbi());
     }
 
     @Override
@@ -66,36 +66,36 @@ public final class ExchangeRateInformationBean_Table extends o00O0O<ExchangeRate
     }
 
     @Override
-    public final void bindToStatement(OooOOOO statement, ExchangeRateInformationBean exchangeRateInformationBean) {
-        statement.OooO0oo(1, exchangeRateInformationBean.getErif_id());
+    public final void bindToStatement(DatabaseStatement statement, ExchangeRateInformationBean exchangeRateInformationBean) {
+        statement.bindLong(1, exchangeRateInformationBean.getErif_id());
         // The id fills index 1, so the four other columns go to indexes 2 to 5.
         bindToInsertStatement(statement, exchangeRateInformationBean, 1);
     }
 
     @Override
-    public final void bindToUpdateStatement(OooOOOO statement, ExchangeRateInformationBean exchangeRateInformationBean) {
+    public final void bindToUpdateStatement(DatabaseStatement statement, ExchangeRateInformationBean exchangeRateInformationBean) {
         // Indexes 1 to 5 fill the SET list; index 6 repeats the id for the WHERE clause.
-        statement.OooO0oo(1, exchangeRateInformationBean.getErif_id());
-        statement.OooO0Oo(2, exchangeRateInformationBean.getErif_name());
-        statement.OooO0Oo(3, exchangeRateInformationBean.getErif_abbreviation());
-        statement.OooO0oO(4, exchangeRateInformationBean.getErif_renminbi());
-        statement.OooO0oO(5, exchangeRateInformationBean.getErif_torenminbi());
-        statement.OooO0oo(6, exchangeRateInformationBean.getErif_id());
+        statement.bindLong(1, exchangeRateInformationBean.getErif_id());
+        statement.bindStringOrNull(2, exchangeRateInformationBean.getErif_name());
+        statement.bindStringOrNull(3, exchangeRateInformationBean.getErif_abbreviation());
+        statement.bindDouble(4, exchangeRateInformationBean.getErif_renminbi());
+        statement.bindDouble(5, exchangeRateInformationBean.getErif_torenminbi());
+        statement.bindLong(6, exchangeRateInformationBean.getErif_id());
     }
 
     @Override
-    public final OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooOO0.OooO0OO_2<ExchangeRateInformationBean> createSingleModelSaver() {
-        return new OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooOO0.OooO00o_2<>();
+    public final com.raizlabs.android.dbflow.sql.saveable.ModelSaver<ExchangeRateInformationBean> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
     }
 
     @Override
-    public final boolean exists(ExchangeRateInformationBean exchangeRateInformationBean, OooOo databaseWrapper) {
+    public final boolean exists(ExchangeRateInformationBean exchangeRateInformationBean, DatabaseWrapper databaseWrapper) {
         // An id of zero or below counts as not saved, and the query is skipped.
-        return exchangeRateInformationBean.getErif_id() > 0 && o0OoOo0.OooO0O0().OooO0O0(ExchangeRateInformationBean.class).OooOOo0(getPrimaryConditionClause(exchangeRateInformationBean)).OooO(databaseWrapper);
+        return exchangeRateInformationBean.getErif_id() > 0 && SQLite.selectCountOf().from(ExchangeRateInformationBean.class).where(getPrimaryConditionClause(exchangeRateInformationBean)).hasData(databaseWrapper);
     }
 
     @Override
-    public final OooO00o_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -135,17 +135,17 @@ public final class ExchangeRateInformationBean_Table extends o00O0O<ExchangeRate
     }
 
     @Override
-    public final Oooo000 getPrimaryConditionClause(ExchangeRateInformationBean exchangeRateInformationBean) {
-        Oooo000 clause = Oooo000.OooOOo();
-        clause.OooOOOo(erif_id.OooO0o0(Integer.valueOf(exchangeRateInformationBean.getErif_id())));
+    public final OperatorGroup getPrimaryConditionClause(ExchangeRateInformationBean exchangeRateInformationBean) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(erif_id.eq(Integer.valueOf(exchangeRateInformationBean.getErif_id())));
         return clause;
     }
 
     @Override
-    public final OooO0O0_2 getProperty(String str) {
+    public final Property getProperty(String str) {
         char c;
         // The name is passed through a helper first, and the case labels include backticks.
-        String columnName = OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0OO_2.OooOOo0(str);
+        String columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(str);
         switch (columnName) {
             case "`erif_id`":
                 c = 0;
@@ -197,12 +197,12 @@ public final class ExchangeRateInformationBean_Table extends o00O0O<ExchangeRate
     }
 
     @Override
-    public final void loadFromCursor(OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.o00oO0O.Oooo000 cursor, ExchangeRateInformationBean exchangeRateInformationBean) {
-        exchangeRateInformationBean.setErif_id(cursor.Oooo0OO("erif_id"));
-        exchangeRateInformationBean.setErif_name(cursor.Oooo0oo("erif_name"));
-        exchangeRateInformationBean.setErif_abbreviation(cursor.Oooo0oo("erif_abbreviation"));
-        exchangeRateInformationBean.setErif_renminbi(cursor.Oooo0("erif_renminbi"));
-        exchangeRateInformationBean.setErif_torenminbi(cursor.Oooo0("erif_torenminbi"));
+    public final void loadFromCursor(com.raizlabs.android.dbflow.structure.database.FlowCursor cursor, ExchangeRateInformationBean exchangeRateInformationBean) {
+        exchangeRateInformationBean.setErif_id(cursor.getIntOrDefault("erif_id"));
+        exchangeRateInformationBean.setErif_name(cursor.getStringOrDefault("erif_name"));
+        exchangeRateInformationBean.setErif_abbreviation(cursor.getStringOrDefault("erif_abbreviation"));
+        exchangeRateInformationBean.setErif_renminbi(cursor.getDoubleOrDefault("erif_renminbi"));
+        exchangeRateInformationBean.setErif_torenminbi(cursor.getDoubleOrDefault("erif_torenminbi"));
     }
 
     @Override

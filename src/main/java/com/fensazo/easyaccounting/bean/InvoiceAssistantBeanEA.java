@@ -1,6 +1,6 @@
 package com.fensazo.easyaccounting.bean;
 
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.OooOo;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -8,7 +8,7 @@ import java.util.Date;
 /**
  * 开票助手信息model
  */
-public class InvoiceAssistantBeanEA extends OooOo implements Serializable {
+public class InvoiceAssistantBeanEA extends BaseModel implements Serializable {
     private int     ia_id;                      // 主键id
     private long    ia_timestamp;               // 时间戳
     private String  ia_name;                    // 公司名称

@@ -1,20 +1,20 @@
 package com.fensazo.easyaccounting.bean;
 
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0OO.OooOO0;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0OO.OooOOO0;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.Oooo000;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o00oO0O.OooO00o_2;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o00oO0O.OooO0O0_2;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o00oO0O.OooO0OO_2;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o0OoOo0;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.o00O0O;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.o00oO0O.OooOOOO;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.o00oO0O.OooOo;
+import com.raizlabs.android.dbflow.converter.DateConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.config.OooO0o_2;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
 import java.util.Date;
 
@@ -22,58 +22,58 @@ import java.util.Date;
  * Table adapter for InvoiceAssistantBeanEA. Column order is the same in the property array, the
  * SQL strings and every bind method; changing one means changing all.
  */
-public final class InvoiceAssistantBeanEA_Table extends o00O0O<InvoiceAssistantBeanEA> {
+public final class InvoiceAssistantBeanEA_Table extends ModelAdapter<InvoiceAssistantBeanEA> {
     /**
      * Set once in the constructor; the ia_date property reaches it through the registered table
      * instance.
      */
-    private final OooOO0 global_typeConverterDateConverter;
+    private final DateConverter global_typeConverterDateConverter;
 
-    public static final OooO0O0_2<Integer> ia_id = new OooO0O0_2<>((Class<?>) InvoiceAssistantBeanEA.class, "ia_id");
+    public static final Property<Integer> ia_id = new Property<>((Class<?>) InvoiceAssistantBeanEA.class, "ia_id");
 
-    public static final OooO0O0_2<Long> ia_timestamp = new OooO0O0_2<>((Class<?>) InvoiceAssistantBeanEA.class, "ia_timestamp");
+    public static final Property<Long> ia_timestamp = new Property<>((Class<?>) InvoiceAssistantBeanEA.class, "ia_timestamp");
 
-    public static final OooO0O0_2<String> ia_name = new OooO0O0_2<>((Class<?>) InvoiceAssistantBeanEA.class, "ia_name");
+    public static final Property<String> ia_name = new Property<>((Class<?>) InvoiceAssistantBeanEA.class, "ia_name");
 
-    public static final OooO0O0_2<String> ia_tax_number = new OooO0O0_2<>((Class<?>) InvoiceAssistantBeanEA.class, "ia_tax_number");
+    public static final Property<String> ia_tax_number = new Property<>((Class<?>) InvoiceAssistantBeanEA.class, "ia_tax_number");
 
-    public static final OooO0O0_2<String> ia_unit_address = new OooO0O0_2<>((Class<?>) InvoiceAssistantBeanEA.class, "ia_unit_address");
+    public static final Property<String> ia_unit_address = new Property<>((Class<?>) InvoiceAssistantBeanEA.class, "ia_unit_address");
 
-    public static final OooO0O0_2<String> ia_telephone_number = new OooO0O0_2<>((Class<?>) InvoiceAssistantBeanEA.class, "ia_telephone_number");
+    public static final Property<String> ia_telephone_number = new Property<>((Class<?>) InvoiceAssistantBeanEA.class, "ia_telephone_number");
 
-    public static final OooO0O0_2<String> ia_bank_account = new OooO0O0_2<>((Class<?>) InvoiceAssistantBeanEA.class, "ia_bank_account");
+    public static final Property<String> ia_bank_account = new Property<>((Class<?>) InvoiceAssistantBeanEA.class, "ia_bank_account");
 
-    public static final OooO0O0_2<String> ia_bank_account_number = new OooO0O0_2<>((Class<?>) InvoiceAssistantBeanEA.class, "ia_bank_account_number");
+    public static final Property<String> ia_bank_account_number = new Property<>((Class<?>) InvoiceAssistantBeanEA.class, "ia_bank_account_number");
 
-    public static final OooO0O0_2<String> ia_user_id = new OooO0O0_2<>((Class<?>) InvoiceAssistantBeanEA.class, "ia_user_id");
+    public static final Property<String> ia_user_id = new Property<>((Class<?>) InvoiceAssistantBeanEA.class, "ia_user_id");
 
     /**
      * The date column is stored as a Long and converted through the table's date converter, looked
      * up when it is needed.
      */
-    public static final OooO0OO_2<Long, Date> ia_date = new OooO0OO_2<>((Class<?>) InvoiceAssistantBeanEA.class, "ia_date", true, new OooO0OO_2.OooO00o_2() {
+    public static final TypeConvertedProperty<Long, Date> ia_date = new TypeConvertedProperty<>((Class<?>) InvoiceAssistantBeanEA.class, "ia_date", true, new TypeConvertedProperty.TypeConverterGetter() {
         @Override
-        public OooOOO0 getTypeConverter(Class<?> modelClass) {
-            return ((InvoiceAssistantBeanEA_Table) FlowManager.OooO0Oo(modelClass)).global_typeConverterDateConverter;
+        public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((InvoiceAssistantBeanEA_Table) FlowManager.getInstanceAdapter(modelClass)).global_typeConverterDateConverter;
         }
     });
 
-    public static final OooO0O0_2<Integer> ia_synchronization_status = new OooO0O0_2<>((Class<?>) InvoiceAssistantBeanEA.class, "ia_synchronization_status");
+    public static final Property<Integer> ia_synchronization_status = new Property<>((Class<?>) InvoiceAssistantBeanEA.class, "ia_synchronization_status");
 
-    public static final OooO00o_2[] ALL_COLUMN_PROPERTIES = {ia_id, ia_timestamp, ia_name, ia_tax_number, ia_unit_address, ia_telephone_number, ia_bank_account, ia_bank_account_number, ia_user_id, ia_date, ia_synchronization_status};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = {ia_id, ia_timestamp, ia_name, ia_tax_number, ia_unit_address, ia_telephone_number, ia_bank_account, ia_bank_account_number, ia_user_id, ia_date, ia_synchronization_status};
 
     /**
      * The Date converter is taken from the database holder, so one must be registered for
      * Date.class before this table is built.
      */
-    public InvoiceAssistantBeanEA_Table(OooO0o_2 databaseHolder, com.raizlabs.android.dbflow.config.OooO0OO_2 databaseDefinition) {
+    public InvoiceAssistantBeanEA_Table(DatabaseHolder databaseHolder, com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
-        this.global_typeConverterDateConverter = (OooOO0) databaseHolder.getTypeConverterForClass(Date.class);
+        this.global_typeConverterDateConverter = (DateConverter) databaseHolder.getTypeConverterForClass(Date.class);
     }
 
     @Override
-    public final OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooOO0.OooO0OO_2<InvoiceAssistantBeanEA> createSingleModelSaver() {
-        return new OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooOO0.OooO00o_2<>();
+    public final com.raizlabs.android.dbflow.sql.saveable.ModelSaver<InvoiceAssistantBeanEA> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
     }
 
     @Override
@@ -97,14 +97,14 @@ public final class InvoiceAssistantBeanEA_Table extends o00O0O<InvoiceAssistantB
     }
 
     @Override
-    public final boolean exists(InvoiceAssistantBeanEA model, OooOo wrapper) {
+    public final boolean exists(InvoiceAssistantBeanEA model, DatabaseWrapper wrapper) {
         // Ids of 0 or less skip the database query and count as not existing, so new models are
         // inserted, not updated.
-        return model.getIa_id() > 0 && o0OoOo0.OooO0O0().OooO0O0(InvoiceAssistantBeanEA.class).OooOOo0(getPrimaryConditionClause(model)).OooO(wrapper);
+        return model.getIa_id() > 0 && SQLite.selectCountOf().from(InvoiceAssistantBeanEA.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final OooO00o_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -127,26 +127,26 @@ public final class InvoiceAssistantBeanEA_Table extends o00O0O<InvoiceAssistantB
         values.put("`ia_bank_account_number`", model.getIa_bank_account_number());
         values.put("`ia_user_id`", model.getIa_user_id());
         // A null date is written as SQL NULL rather than being passed to the converter.
-        Long dbValue = model.getIa_date() != null ? this.global_typeConverterDateConverter.OooO00o(model.getIa_date()) : null;
+        Long dbValue = model.getIa_date() != null ? this.global_typeConverterDateConverter.getDBValue(model.getIa_date()) : null;
         values.put("`ia_date`", dbValue);
         values.put("`ia_synchronization_status`", Integer.valueOf(model.getIa_synchronization_status()));
     }
 
     @Override
-    public final void bindToInsertStatement(OooOOOO statement, InvoiceAssistantBeanEA model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement statement, InvoiceAssistantBeanEA model, int start) {
         // Indexes are offset by start: the insert statement passes 0, giving slots 1 to 10;
         // bindToStatement passes 1, giving slots 2 to 11 after the id.
-        statement.OooO0oo(start + 1, model.getIa_timestamp());
-        statement.OooO0Oo(start + 2, model.getIa_name());
-        statement.OooO0Oo(start + 3, model.getIa_tax_number());
-        statement.OooO0Oo(start + 4, model.getIa_unit_address());
-        statement.OooO0Oo(start + 5, model.getIa_telephone_number());
-        statement.OooO0Oo(start + 6, model.getIa_bank_account());
-        statement.OooO0Oo(start + 7, model.getIa_bank_account_number());
-        statement.OooO0Oo(start + 8, model.getIa_user_id());
-        Long dbValue = model.getIa_date() != null ? this.global_typeConverterDateConverter.OooO00o(model.getIa_date()) : null;
-        statement.OooO0o0(start + 9, dbValue);
-        statement.OooO0oo(start + 10, model.getIa_synchronization_status());
+        statement.bindLong(start + 1, model.getIa_timestamp());
+        statement.bindStringOrNull(start + 2, model.getIa_name());
+        statement.bindStringOrNull(start + 3, model.getIa_tax_number());
+        statement.bindStringOrNull(start + 4, model.getIa_unit_address());
+        statement.bindStringOrNull(start + 5, model.getIa_telephone_number());
+        statement.bindStringOrNull(start + 6, model.getIa_bank_account());
+        statement.bindStringOrNull(start + 7, model.getIa_bank_account_number());
+        statement.bindStringOrNull(start + 8, model.getIa_user_id());
+        Long dbValue = model.getIa_date() != null ? this.global_typeConverterDateConverter.getDBValue(model.getIa_date()) : null;
+        statement.bindNumberOrNull(start + 9, dbValue);
+        statement.bindLong(start + 10, model.getIa_synchronization_status());
     }
 
     @Override
@@ -191,70 +191,70 @@ public final class InvoiceAssistantBeanEA_Table extends o00O0O<InvoiceAssistantB
     }
 
     @Override
-    public final void bindToStatement(OooOOOO statement, InvoiceAssistantBeanEA model) {
+    public final void bindToStatement(DatabaseStatement statement, InvoiceAssistantBeanEA model) {
         // Slot 1 is the id, then the remaining columns start at slot 2 via start = 1.
-        statement.OooO0oo(1, model.getIa_id());
+        statement.bindLong(1, model.getIa_id());
         bindToInsertStatement(statement, model, 1);
     }
 
     @Override
-    public final void bindToUpdateStatement(OooOOOO statement, InvoiceAssistantBeanEA model) {
-        statement.OooO0oo(1, model.getIa_id());
-        statement.OooO0oo(2, model.getIa_timestamp());
-        statement.OooO0Oo(3, model.getIa_name());
-        statement.OooO0Oo(4, model.getIa_tax_number());
-        statement.OooO0Oo(5, model.getIa_unit_address());
-        statement.OooO0Oo(6, model.getIa_telephone_number());
-        statement.OooO0Oo(7, model.getIa_bank_account());
-        statement.OooO0Oo(8, model.getIa_bank_account_number());
-        statement.OooO0Oo(9, model.getIa_user_id());
-        Long dbValue = model.getIa_date() != null ? this.global_typeConverterDateConverter.OooO00o(model.getIa_date()) : null;
-        statement.OooO0o0(10, dbValue);
-        statement.OooO0oo(11, model.getIa_synchronization_status());
+    public final void bindToUpdateStatement(DatabaseStatement statement, InvoiceAssistantBeanEA model) {
+        statement.bindLong(1, model.getIa_id());
+        statement.bindLong(2, model.getIa_timestamp());
+        statement.bindStringOrNull(3, model.getIa_name());
+        statement.bindStringOrNull(4, model.getIa_tax_number());
+        statement.bindStringOrNull(5, model.getIa_unit_address());
+        statement.bindStringOrNull(6, model.getIa_telephone_number());
+        statement.bindStringOrNull(7, model.getIa_bank_account());
+        statement.bindStringOrNull(8, model.getIa_bank_account_number());
+        statement.bindStringOrNull(9, model.getIa_user_id());
+        Long dbValue = model.getIa_date() != null ? this.global_typeConverterDateConverter.getDBValue(model.getIa_date()) : null;
+        statement.bindNumberOrNull(10, dbValue);
+        statement.bindLong(11, model.getIa_synchronization_status());
         // The WHERE id, bound from the same model id, so the row is matched by its current id.
-        statement.OooO0oo(12, model.getIa_id());
+        statement.bindLong(12, model.getIa_id());
     }
 
     @Override
-    public final void bindToDeleteStatement(OooOOOO statement, InvoiceAssistantBeanEA model) {
-        statement.OooO0oo(1, model.getIa_id());
+    public final void bindToDeleteStatement(DatabaseStatement statement, InvoiceAssistantBeanEA model) {
+        statement.bindLong(1, model.getIa_id());
     }
 
     @Override
-    public final void loadFromCursor(OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.o00oO0O.Oooo000 cursor, InvoiceAssistantBeanEA model) {
-        model.setIa_id(cursor.Oooo0OO("ia_id"));
-        model.setIa_timestamp(cursor.Oooo0o("ia_timestamp"));
-        model.setIa_name(cursor.Oooo0oo("ia_name"));
-        model.setIa_tax_number(cursor.Oooo0oo("ia_tax_number"));
-        model.setIa_unit_address(cursor.Oooo0oo("ia_unit_address"));
-        model.setIa_telephone_number(cursor.Oooo0oo("ia_telephone_number"));
-        model.setIa_bank_account(cursor.Oooo0oo("ia_bank_account"));
-        model.setIa_bank_account_number(cursor.Oooo0oo("ia_bank_account_number"));
-        model.setIa_user_id(cursor.Oooo0oo("ia_user_id"));
+    public final void loadFromCursor(com.raizlabs.android.dbflow.structure.database.FlowCursor cursor, InvoiceAssistantBeanEA model) {
+        model.setIa_id(cursor.getIntOrDefault("ia_id"));
+        model.setIa_timestamp(cursor.getLongOrDefault("ia_timestamp"));
+        model.setIa_name(cursor.getStringOrDefault("ia_name"));
+        model.setIa_tax_number(cursor.getStringOrDefault("ia_tax_number"));
+        model.setIa_unit_address(cursor.getStringOrDefault("ia_unit_address"));
+        model.setIa_telephone_number(cursor.getStringOrDefault("ia_telephone_number"));
+        model.setIa_bank_account(cursor.getStringOrDefault("ia_bank_account"));
+        model.setIa_bank_account_number(cursor.getStringOrDefault("ia_bank_account_number"));
+        model.setIa_user_id(cursor.getStringOrDefault("ia_user_id"));
         // A missing column (-1) or a NULL value both give the converter null instead of calling
         // getLong.
         int columnIndex = cursor.getColumnIndex("ia_date");
         if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-            model.setIa_date(this.global_typeConverterDateConverter.OooO0OO(Long.valueOf(cursor.getLong(columnIndex))));
+            model.setIa_date(this.global_typeConverterDateConverter.getModelValue(Long.valueOf(cursor.getLong(columnIndex))));
         } else {
-            model.setIa_date(this.global_typeConverterDateConverter.OooO0OO(null));
+            model.setIa_date(this.global_typeConverterDateConverter.getModelValue(null));
         }
-        model.setIa_synchronization_status(cursor.Oooo0OO("ia_synchronization_status"));
+        model.setIa_synchronization_status(cursor.getIntOrDefault("ia_synchronization_status"));
     }
 
     @Override
-    public final Oooo000 getPrimaryConditionClause(InvoiceAssistantBeanEA model) {
-        Oooo000 clause = Oooo000.OooOOo();
+    public final OperatorGroup getPrimaryConditionClause(InvoiceAssistantBeanEA model) {
+        OperatorGroup clause = OperatorGroup.clause();
         // Rows are identified by ia_id alone.
-        clause.OooOOOo(ia_id.OooO0o0(model.getIa_id()));
+        clause.and(ia_id.eq(model.getIa_id()));
         return clause;
     }
 
     @Override
-    public final OooO0O0_2 getProperty(String columnName) {
+    public final Property getProperty(String columnName) {
         // The column name is put in backquoted form first, so both quoted and bare names match the
         // cases below.
-        switch (OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0OO_2.OooOOo0(columnName)) {
+        switch (com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName)) {
             case "`ia_id`":
                 return ia_id;
             case "`ia_timestamp`":

@@ -1,6 +1,6 @@
 package com.fensazo.easyaccounting.bean;
 
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.OooOo;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -9,7 +9,7 @@ import java.util.Date;
  * Row model for the WritePenBeanEA table; WritePenBeanEA_Table binds and loads each field. String
  * getters and setters map null to "", so a TEXT column is written as "" rather than NULL.
  */
-public class WritePenBeanEA extends OooOo implements Serializable {
+public class WritePenBeanEA extends BaseModel implements Serializable {
     public int getWp_id() {
         return wp_id;
     }

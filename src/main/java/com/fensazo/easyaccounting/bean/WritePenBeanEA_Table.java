@@ -1,20 +1,20 @@
 package com.fensazo.easyaccounting.bean;
 
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0OO.OooOO0;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0OO.OooOOO0;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.Oooo000;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o00oO0O.OooO00o_2;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o00oO0O.OooO0O0_2;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o00oO0O.OooO0OO_2;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o0OoOo0;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.o00O0O;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.o00oO0O.OooOOOO;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.o00oO0O.OooOo;
+import com.raizlabs.android.dbflow.converter.DateConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.config.OooO0o_2;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
 import java.util.Date;
 
@@ -23,57 +23,57 @@ import java.util.Date;
  * bind methods, cursor load) must keep the same order and count; adding a field means changing all
  * of them together.
  */
-public final class WritePenBeanEA_Table extends o00O0O<WritePenBeanEA> {
-  public static final OooO0O0_2<Integer> wp_id = new OooO0O0_2<>(WritePenBeanEA.class, "wp_id");
+public final class WritePenBeanEA_Table extends ModelAdapter<WritePenBeanEA> {
+  public static final Property<Integer> wp_id = new Property<>(WritePenBeanEA.class, "wp_id");
 
-  public static final OooO0O0_2<String> wp_book_id = new OooO0O0_2<>(WritePenBeanEA.class, "wp_book_id");
+  public static final Property<String> wp_book_id = new Property<>(WritePenBeanEA.class, "wp_book_id");
 
-  public static final OooO0O0_2<Long> user_id = new OooO0O0_2<>(WritePenBeanEA.class, "user_id");
+  public static final Property<Long> user_id = new Property<>(WritePenBeanEA.class, "user_id");
 
-  public static final OooO0O0_2<Long> wp_timestamp = new OooO0O0_2<>(WritePenBeanEA.class, "wp_timestamp");
+  public static final Property<Long> wp_timestamp = new Property<>(WritePenBeanEA.class, "wp_timestamp");
 
   /**
    * Date column stored as INTEGER through the global date converter, looked up from the table
    * adapter registered for the model class.
    */
-  public static final OooO0OO_2<Long, Date> wp_data = new OooO0OO_2<>(WritePenBeanEA.class, "wp_data", true, new OooO0OO_2.OooO00o_2() {
+  public static final TypeConvertedProperty<Long, Date> wp_data = new TypeConvertedProperty<>(WritePenBeanEA.class, "wp_data", true, new TypeConvertedProperty.TypeConverterGetter() {
     @Override
-    public OooOOO0 getTypeConverter(Class<?> modelClass) {
-      return ((WritePenBeanEA_Table) FlowManager.OooO0Oo(modelClass)).global_typeConverterDateConverter;
+    public TypeConverter getTypeConverter(Class<?> modelClass) {
+      return ((WritePenBeanEA_Table) FlowManager.getInstanceAdapter(modelClass)).global_typeConverterDateConverter;
     }
   });
 
-  public static final OooO0O0_2<Double> wp_amount_money = new OooO0O0_2<>(WritePenBeanEA.class, "wp_amount_money");
+  public static final Property<Double> wp_amount_money = new Property<>(WritePenBeanEA.class, "wp_amount_money");
 
-  public static final OooO0O0_2<Integer> wp_type = new OooO0O0_2<>(WritePenBeanEA.class, "wp_type");
+  public static final Property<Integer> wp_type = new Property<>(WritePenBeanEA.class, "wp_type");
 
   /**
    * 来源或用途
    */
-  public static final OooO0O0_2<String> wp_source_use = new OooO0O0_2<>(WritePenBeanEA.class, "wp_source_use");
+  public static final Property<String> wp_source_use = new Property<>(WritePenBeanEA.class, "wp_source_use");
 
-  public static final OooO0O0_2<String> wp_saccount_type = new OooO0O0_2<>(WritePenBeanEA.class, "wp_saccount_type");
+  public static final Property<String> wp_saccount_type = new Property<>(WritePenBeanEA.class, "wp_saccount_type");
 
-  public static final OooO0O0_2<String> wp_user_id = new OooO0O0_2<>(WritePenBeanEA.class, "wp_user_id");
+  public static final Property<String> wp_user_id = new Property<>(WritePenBeanEA.class, "wp_user_id");
 
-  public static final OooO0O0_2<String> wp_remarks = new OooO0O0_2<>(WritePenBeanEA.class, "wp_remarks");
+  public static final Property<String> wp_remarks = new Property<>(WritePenBeanEA.class, "wp_remarks");
 
   /**
    * 是否已经同步
    */
-  public static final OooO0O0_2<Integer> wp_synchronization_status = new OooO0O0_2<>(WritePenBeanEA.class, "wp_synchronization_status");
+  public static final Property<Integer> wp_synchronization_status = new Property<>(WritePenBeanEA.class, "wp_synchronization_status");
 
   /**
    * Same order as the columns in getCompiledStatementQuery.
    */
-  public static final OooO00o_2[] ALL_COLUMN_PROPERTIES = new OooO00o_2[]{wp_id, wp_book_id, user_id, wp_timestamp, wp_data, wp_amount_money, wp_type, wp_source_use, wp_saccount_type, wp_user_id, wp_remarks, wp_synchronization_status};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{wp_id, wp_book_id, user_id, wp_timestamp, wp_data, wp_amount_money, wp_type, wp_source_use, wp_saccount_type, wp_user_id, wp_remarks, wp_synchronization_status};
 
-  private final OooOO0 global_typeConverterDateConverter;
+  private final DateConverter global_typeConverterDateConverter;
 
-  public WritePenBeanEA_Table(OooO0o_2 databaseHolder, com.raizlabs.android.dbflow.config.OooO0OO_2 databaseDefinition) {
+  public WritePenBeanEA_Table(DatabaseHolder databaseHolder, com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
     // Fetched once per adapter so every bind and load uses the same Date converter.
-    global_typeConverterDateConverter = (OooOO0) databaseHolder.getTypeConverterForClass(Date.class);
+    global_typeConverterDateConverter = (DateConverter) databaseHolder.getTypeConverterForClass(Date.class);
   }
 
   /**
@@ -90,26 +90,26 @@ public final class WritePenBeanEA_Table extends o00O0O<WritePenBeanEA> {
   }
 
   @Override
-  public final OooO00o_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final void bindToInsertStatement(OooOOOO statement, WritePenBeanEA model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement statement, WritePenBeanEA model, int start) {
     // Offsets begin at start + 1: the insert SQL leaves out wp_id and binds 11 values, while
     // bindToStatement passes start = 1 so wp_id takes slot 1 and these take slots 2 to 12.
-    statement.OooO0Oo(start + 1, model.getWp_book_id());
-    statement.OooO0oo(start + 2, model.getUser_id());
-    statement.OooO0oo(start + 3, model.getWp_timestamp());
+    statement.bindStringOrNull(start + 1, model.getWp_book_id());
+    statement.bindLong(start + 2, model.getUser_id());
+    statement.bindLong(start + 3, model.getWp_timestamp());
     // A null date is bound as NULL instead of going through the converter.
-    statement.OooO0o0(start + 4, model.getWp_data() != null ? global_typeConverterDateConverter.OooO00o(model.getWp_data()) : null);
-    statement.OooO0oO(start + 5, model.getWp_amount_money());
-    statement.OooO0oo(start + 6, model.getWp_type());
-    statement.OooO0Oo(start + 7, model.getWp_source_use());
-    statement.OooO0Oo(start + 8, model.getWp_saccount_type());
-    statement.OooO0Oo(start + 9, model.getWp_user_id());
-    statement.OooO0Oo(start + 10, model.getWp_remarks());
-    statement.OooO0oo(start + 11, model.getWp_synchronization_status());
+    statement.bindNumberOrNull(start + 4, model.getWp_data() != null ? global_typeConverterDateConverter.getDBValue(model.getWp_data()) : null);
+    statement.bindDouble(start + 5, model.getWp_amount_money());
+    statement.bindLong(start + 6, model.getWp_type());
+    statement.bindStringOrNull(start + 7, model.getWp_source_use());
+    statement.bindStringOrNull(start + 8, model.getWp_saccount_type());
+    statement.bindStringOrNull(start + 9, model.getWp_user_id());
+    statement.bindStringOrNull(start + 10, model.getWp_remarks());
+    statement.bindLong(start + 11, model.getWp_synchronization_status());
   }
 
   @Override
@@ -125,7 +125,7 @@ public final class WritePenBeanEA_Table extends o00O0O<WritePenBeanEA> {
     values.put("`wp_book_id`", model.getWp_book_id());
     values.put("`user_id`", model.getUser_id());
     values.put("`wp_timestamp`", model.getWp_timestamp());
-    values.put("`wp_data`", model.getWp_data() != null ? global_typeConverterDateConverter.OooO00o(model.getWp_data()) : null);
+    values.put("`wp_data`", model.getWp_data() != null ? global_typeConverterDateConverter.getDBValue(model.getWp_data()) : null);
     values.put("`wp_amount_money`", model.getWp_amount_money());
     values.put("`wp_type`", model.getWp_type());
     values.put("`wp_source_use`", model.getWp_source_use());
@@ -136,41 +136,46 @@ public final class WritePenBeanEA_Table extends o00O0O<WritePenBeanEA> {
   }
 
   @Override
-  public final void bindToStatement(OooOOOO statement, WritePenBeanEA model) {
+  public final void bindToStatement(DatabaseStatement statement, WritePenBeanEA model) {
     // Matches getCompiledStatementQuery: 12 placeholders, wp_id first.
-    statement.OooO0oo(1, model.getWp_id());
+    statement.bindLong(1, model.getWp_id());
     bindToInsertStatement(statement, model, 1);
   }
 
   @Override
-  public final void bindToUpdateStatement(OooOOOO statement, WritePenBeanEA model) {
+  public final void bindToUpdateStatement(DatabaseStatement statement, WritePenBeanEA model) {
     // Thirteen slots: slots 1 to 12 fill the SET list, wp_id included, and slot 13 fills the WHERE
     // wp_id=? condition.
-    statement.OooO0oo(1, model.getWp_id());
-    statement.OooO0Oo(2, model.getWp_book_id());
-    statement.OooO0oo(3, model.getUser_id());
-    statement.OooO0oo(4, model.getWp_timestamp());
-    statement.OooO0o0(5, model.getWp_data() != null ? global_typeConverterDateConverter.OooO00o(model.getWp_data()) : null);
-    statement.OooO0oO(6, model.getWp_amount_money());
-    statement.OooO0oo(7, model.getWp_type());
-    statement.OooO0Oo(8, model.getWp_source_use());
-    statement.OooO0Oo(9, model.getWp_saccount_type());
-    statement.OooO0Oo(10, model.getWp_user_id());
-    statement.OooO0Oo(11, model.getWp_remarks());
-    statement.OooO0oo(12, model.getWp_synchronization_status());
-    statement.OooO0oo(13, model.getWp_id());
+    statement.bindLong(1, model.getWp_id());
+    statement.bindStringOrNull(2, model.getWp_book_id());
+    statement.bindLong(3, model.getUser_id());
+    statement.bindLong(4, model.getWp_timestamp());
+    statement.bindNumberOrNull(5, model.getWp_data() != null ? global_typeConverterDateConverter.getDBValue(model.getWp_data()) : null);
+    statement.bindDouble(6, model.getWp_amount_money());
+    statement.bindLong(7, model.getWp_type());
+    statement.bindStringOrNull(8, model.getWp_source_use());
+    statement.bindStringOrNull(9, model.getWp_saccount_type());
+    statement.bindStringOrNull(10, model.getWp_user_id());
+    statement.bindStringOrNull(11, model.getWp_remarks());
+    statement.bindLong(12, model.getWp_synchronization_status());
+    statement.bindLong(13, model.getWp_id());
   }
 
   @Override
-  public final boolean exists(WritePenBeanEA model, OooOo wrapper) {
+  public final void bindToDeleteStatement(DatabaseStatement statement, WritePenBeanEA model) {
+    statement.bindLong(1, model.getWp_id());
+  }
+
+  @Override
+  public final boolean exists(WritePenBeanEA model, DatabaseWrapper wrapper) {
     // Skips the database query for ids of 0 or below, so an unsaved model counts as new without a
     // lookup.
-    return model.getWp_id() > 0 && o0OoOo0.OooO0O0().OooO0O0(WritePenBeanEA.class).OooOOo0(getPrimaryConditionClause(model)).OooO(wrapper);
+    return model.getWp_id() > 0 && SQLite.selectCountOf().from(WritePenBeanEA.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooOO0.OooO0OO_2<WritePenBeanEA> createSingleModelSaver() {
-    return new OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooOO0.OooO00o_2<>();
+  public final com.raizlabs.android.dbflow.sql.saveable.ModelSaver<WritePenBeanEA> createSingleModelSaver() {
+    return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
   }
 
   @Override
@@ -179,17 +184,17 @@ public final class WritePenBeanEA_Table extends o00O0O<WritePenBeanEA> {
   }
 
   @Override
-  public final Oooo000 getPrimaryConditionClause(WritePenBeanEA model) {
-    Oooo000 clause = Oooo000.OooOOo();
-    clause.OooOOOo(wp_id.OooO0o0(model.getWp_id()));
+  public final OperatorGroup getPrimaryConditionClause(WritePenBeanEA model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(wp_id.eq(model.getWp_id()));
     return clause;
   }
 
   @Override
-  public final OooO0O0_2 getProperty(String columnName) {
+  public final Property getProperty(String columnName) {
     // The name is normalised before matching, so the case labels use backtick-quoted names; a name
     // that matches no column throws rather than returning null.
-    switch (OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0OO_2.OooOOo0(columnName)) {
+    switch (com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName)) {
       case "`wp_id`": {
         return wp_id;
       }
@@ -276,26 +281,26 @@ public final class WritePenBeanEA_Table extends o00O0O<WritePenBeanEA> {
   }
 
   @Override
-  public final void loadFromCursor(OooO0OO.OooOO0.OooO00o.OooO00o.OooO0oO.o00oO0O.Oooo000 cursor,
+  public final void loadFromCursor(com.raizlabs.android.dbflow.structure.database.FlowCursor cursor,
       WritePenBeanEA model) {
-    model.setWp_id(cursor.Oooo0OO("wp_id"));
-    model.setWp_book_id(cursor.Oooo0oo("wp_book_id"));
-    model.setUser_id(cursor.Oooo0o("user_id"));
-    model.setWp_timestamp(cursor.Oooo0o("wp_timestamp"));
+    model.setWp_id(cursor.getIntOrDefault("wp_id"));
+    model.setWp_book_id(cursor.getStringOrDefault("wp_book_id"));
+    model.setUser_id(cursor.getLongOrDefault("user_id"));
+    model.setWp_timestamp(cursor.getLongOrDefault("wp_timestamp"));
     // An index of -1 means the query did not select this column; the model then gets whatever the
     // converter returns for null, the same as for a NULL value.
     int index_wp_data = cursor.getColumnIndex("wp_data");
     if (index_wp_data != -1 && !cursor.isNull(index_wp_data)) {
-      model.setWp_data(global_typeConverterDateConverter.OooO0OO(cursor.getLong(index_wp_data)));
+      model.setWp_data(global_typeConverterDateConverter.getModelValue(cursor.getLong(index_wp_data)));
     } else {
-      model.setWp_data(global_typeConverterDateConverter.OooO0OO(null));
+      model.setWp_data(global_typeConverterDateConverter.getModelValue(null));
     }
-    model.setWp_amount_money(cursor.Oooo0("wp_amount_money"));
-    model.setWp_type(cursor.Oooo0OO("wp_type"));
-    model.setWp_source_use(cursor.Oooo0oo("wp_source_use"));
-    model.setWp_saccount_type(cursor.Oooo0oo("wp_saccount_type"));
-    model.setWp_user_id(cursor.Oooo0oo("wp_user_id"));
-    model.setWp_remarks(cursor.Oooo0oo("wp_remarks"));
-    model.setWp_synchronization_status(cursor.Oooo0OO("wp_synchronization_status"));
+    model.setWp_amount_money(cursor.getDoubleOrDefault("wp_amount_money"));
+    model.setWp_type(cursor.getIntOrDefault("wp_type"));
+    model.setWp_source_use(cursor.getStringOrDefault("wp_source_use"));
+    model.setWp_saccount_type(cursor.getStringOrDefault("wp_saccount_type"));
+    model.setWp_user_id(cursor.getStringOrDefault("wp_user_id"));
+    model.setWp_remarks(cursor.getStringOrDefault("wp_remarks"));
+    model.setWp_synchronization_status(cursor.getIntOrDefault("wp_synchronization_status"));
   }
 }

@@ -2,9 +2,9 @@ package com.fensazo.easyaccounting.service;
 
 import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
 import com.fensazo.easyaccounting.utils.ApiClient;
-import lib.orm.base.core.sql.query.ColumnName;
-import lib.orm.base.core.sql.query.SQLite;
-import lib.orm.base.core.sql.query.WhereQuery;
+import com.raizlabs.android.dbflow.sql.language.NameAlias;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
 import android.app.IntentService;
 import android.content.Intent;
@@ -161,7 +161,7 @@ public class SynchronizeService extends IntentService {
             DebugLogger.log("得到发票数据" + size + "条，开始同步。");
             for (int i = 0; i < size; i++) {
                 AllNvoiceDataBean allNvoiceDataBean = datas.get(i);
-                WhereQuery invoiceQuery = SQLite
+                Where invoiceQuery = SQLite
                         .select()
                         .from(InvoiceAssistantBeanEA.class)
                         .where(InvoiceAssistantBeanEA_Table.ia_timestamp.is(
@@ -169,7 +169,7 @@ public class SynchronizeService extends IntentService {
                 // The ordering and grouping only shape the result list. Only whether the list is
                 // empty decides between update and insert.
                 invoiceQuery.orderBy(InvoiceAssistantBeanEA_Table.ia_date, true);
-                invoiceQuery.groupBy(ColumnName.of("ia_id"));
+                invoiceQuery.groupBy(NameAlias.of("ia_id"));
                 List<InvoiceAssistantBeanEA> invoiceAssistantBeanEAS = invoiceQuery.queryList();
                 if (invoiceAssistantBeanEAS != null && invoiceAssistantBeanEAS.size() > 0) {
                     DebugLogger.log("得到发票数据，存在,修改");
@@ -192,7 +192,7 @@ public class SynchronizeService extends IntentService {
                                             .getUse_invoice_telephone_number()),
                                     InvoiceAssistantBeanEA_Table
                                             .ia_bank_account.eq("" + allNvoiceDataBean
-                                            .getUse_invoice_silver_account()),
+                                            .getUse_invoice_bank()),
                                     InvoiceAssistantBeanEA_Table
                                             .ia_synchronization_status.eq(0),
                                     InvoiceAssistantBeanEA_Table
@@ -201,7 +201,7 @@ public class SynchronizeService extends IntentService {
                                     ,
                                     InvoiceAssistantBeanEA_Table
                                             .ia_bank_account_number.eq(allNvoiceDataBean
-                                            .getUse_invoice_telephone_number())
+                                            .getUse_invoice_silver_account())
                             )
                             .where(InvoiceAssistantBeanEA_Table
                                     .ia_timestamp.eq(allNvoiceDataBean.getUse_invoice_timestamp())
@@ -222,8 +222,8 @@ public class SynchronizeService extends IntentService {
                     invoiceAssistantBeanEA.setIa_tax_number(allNvoiceDataBean.getUse_invoice_number());
                     invoiceAssistantBeanEA.setIa_unit_address(allNvoiceDataBean.getUse_invoice_unit_address());
                     invoiceAssistantBeanEA.setIa_telephone_number(allNvoiceDataBean.getUse_invoice_telephone_number());
-                    invoiceAssistantBeanEA.setIa_bank_account(allNvoiceDataBean.getUse_invoice_silver_account());
-                    invoiceAssistantBeanEA.setIa_bank_account_number(allNvoiceDataBean.getUse_invoice_telephone_number());
+                    invoiceAssistantBeanEA.setIa_bank_account(allNvoiceDataBean.getUse_invoice_bank());
+                    invoiceAssistantBeanEA.setIa_bank_account_number(allNvoiceDataBean.getUse_invoice_silver_account());
                     // This value is overwritten by the parsed starting time a few lines below. If
                     // that parse yields null, the stored date is null.
                     invoiceAssistantBeanEA.setIa_date(MiscUtils.getCurrentDate());
@@ -320,7 +320,7 @@ public class SynchronizeService extends IntentService {
             DebugLogger.log("得到账单数据" + size + "条，开始同步。");
             for (int i = 0; i < size; i++) {
                 WritePenHttpBean writePenHttpBean = datas.get(i);
-                WhereQuery writePenQuery = SQLite
+                Where writePenQuery = SQLite
                         .select()
                         .from(WritePenBeanEA.class)
                         .where(WritePenBeanEA_Table.wp_timestamp.is(
@@ -328,7 +328,7 @@ public class SynchronizeService extends IntentService {
                 writePenQuery.orderBy(WritePenBeanEA_Table.wp_data, true);
                 // As with invoices, this query only tests whether a row exists. The update then
                 // hits every row with the same timestamp.
-                writePenQuery.groupBy(ColumnName.of("wp_id"));
+                writePenQuery.groupBy(NameAlias.of("wp_id"));
                 List<WritePenBeanEA> writePenBeans = writePenQuery.queryList();
                 if (writePenBeans != null && writePenBeans.size() > 0) {
                     DebugLogger.log("得到账单数据，存在,修改");
@@ -557,7 +557,7 @@ public class SynchronizeService extends IntentService {
      */
     private void uploadUnsyncedInvoices() {
         DebugLogger.log("开始同步上传未同步的发票数据");
-        List<InvoiceAssistantBeanEA> pendingInvoices = InvoiceDao.queryPendingInvoices();
+        List<InvoiceAssistantBeanEA> pendingInvoices = InvoiceDao.getUnsynced();
         if (pendingInvoices != null && pendingInvoices.size() > 0) {
             DebugLogger.log("上传未同步的发票数据" + pendingInvoices.size() + "条");
             int size = pendingInvoices.size();
@@ -592,7 +592,7 @@ public class SynchronizeService extends IntentService {
                                             public void onSuccess(Response response, CommonValueBean commonValueBean) {
                                                 DebugLogger.log("同步新增发票数据:" + commonValueBean.toString());
                                                 if (commonValueBean.issucc()) {
-                                                    InvoiceDao.updateSyncStatus(item.getIa_timestamp(), 0);
+                                                    InvoiceDao.updateStatus(item.getIa_timestamp(), 0);
                                                     if (progressListener != null) {
                                                         progressListener.onProgress(4 ,1,(index+1)+"/"+(size), 0);
                                                     }
@@ -751,7 +751,7 @@ public class SynchronizeService extends IntentService {
      */
     private void uploadUnsyncedBooks() {
         DebugLogger.log("开始同步上传未同步的账本数据");
-        List<BookBeanEA> pendingBooks = BookDao.queryPendingBooks();
+        List<BookBeanEA> pendingBooks = BookDao.queryPendingUpload();
         if (pendingBooks != null && pendingBooks.size() > 0) {
             DebugLogger.log("上传未同步的账本数据" + pendingBooks.size() + "条");
             int size = pendingBooks.size();
@@ -831,6 +831,7 @@ public class SynchronizeService extends IntentService {
                     bookBeanEA.setBook_data(MiscUtils.parseDateWithPattern(bookHttpBean.getBook_date(), "yyyy-MM-dd HH:mm"));
                     bookBeanEA.setBook_type(bookHttpBean.getBook_type());
                     bookBeanEA.setBook_icon_type(0);
+                    bookBeanEA.setBook_user_id(AppPreferences.getInstance().getUserId() == 0 ? AppConfig.getValue("appid") : "" + AppPreferences.getInstance().getUserId());
                     bookBeanEA.setBook_number_users(1);
                     bookBeanEA.setBook_synchronization_status(0);
                     bookBeanEA.save();

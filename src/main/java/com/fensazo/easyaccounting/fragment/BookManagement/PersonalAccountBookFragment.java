@@ -69,7 +69,7 @@ public class PersonalAccountBookFragment extends BaseFragment {
     }
 
     private void loadBookList(){
-        List<BookBeanEA> books=BookDao.queryBooks(1);
+        List<BookBeanEA> books=BookDao.queryByType(1);
         // With no book selected yet, fall back to the first one
         String bookType = AppPreferences.getInstance().getCurrentBook();
         // Both an empty value and "0" count as no current book.

@@ -65,7 +65,7 @@ public class SharedLledgerFragment extends BaseFragment {
 
     private void loadBookList(){
         // Assumes a non-null, mutable list, since an item is appended below.
-        List<BookBeanEA> books = BookDao.queryBooks(2);
+        List<BookBeanEA> books = BookDao.queryByType(2);
         BookBeanEA book=new BookBeanEA();
         // The icon type -1 and empty name mark the trailing placeholder cell.
         book.setBook_icon_type(-1);

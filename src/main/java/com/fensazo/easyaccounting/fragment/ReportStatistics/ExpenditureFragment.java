@@ -289,7 +289,7 @@ public class ExpenditureFragment extends BaseFragment {
             DebugLogger.log("开始时间:" + startDate + ";结束时间" + endDate);
             Date start = MiscUtils.parseDateWithPattern(startDate, datePattern);
             Date end = MiscUtils.parseDateWithPattern(endDate, datePattern);
-            records = WritePenBeanDao.queryRecordsByTypeInRange(0, start, end, bookId);
+            records = WritePenBeanDao.queryRecordsByTypeAndDateOrderedBySource(0, start, end, bookId);
             // The category list, total text and adapter are only refreshed when the range has
             // records. With no records, statisticsList stays empty and the chart is hidden further
             // down.
@@ -297,7 +297,7 @@ public class ExpenditureFragment extends BaseFragment {
                 for (WritePenBeanEA record : records) {
                     totalAmount += record.getWp_amount_money();
                 }
-                List<WritePenBeanEA> list = WritePenBeanDao.queryRecordsByTypeAndDateOrderedBySource(0, start, end, bookId);
+                List<WritePenBeanEA> list = WritePenBeanDao.queryRecordsByTypeAndDateBySource(0, start, end, bookId);
                 if (list != null && list.size() > 0) {
                     for (WritePenBeanEA writePenBeanEA : list) {
                         // One entry per row of the source-ordered query. Each one then gets its
@@ -440,13 +440,13 @@ public class ExpenditureFragment extends BaseFragment {
             }
             Date start = MiscUtils.parseDateWithPattern(startDate, datePattern);
             Date end = MiscUtils.parseDateWithPattern(endDate, datePattern);
-            records = WritePenBeanDao.queryRecordsByTypeInRange(0, start, end, bookId);
+            records = WritePenBeanDao.queryRecordsByTypeAndDateOrderedBySource(0, start, end, bookId);
             double totalAmount = 0;
             if (records.size() != 0) {
                 for (WritePenBeanEA record : records) {
                     totalAmount += record.getWp_amount_money();
                 }
-                List<WritePenBeanEA> list = WritePenBeanDao.queryRecordsByTypeAndDateOrderedBySource(0, start, end, bookId);
+                List<WritePenBeanEA> list = WritePenBeanDao.queryRecordsByTypeAndDateBySource(0, start, end, bookId);
                 if (list != null && list.size() > 0) {
                     for (WritePenBeanEA writePenBeanEU : list) {
                         sourceUseList.add(writePenBeanEU.getWp_source_use());
@@ -601,7 +601,7 @@ public class ExpenditureFragment extends BaseFragment {
             }
             Date start = MiscUtils.parseDateWithPattern(startDate, datePattern);
             Date end = MiscUtils.parseDateWithPattern(endDate, datePattern);
-            records = WritePenBeanDao.queryRecordsByTypeInRange(0, start, end, bookId);
+            records = WritePenBeanDao.queryRecordsByTypeAndDateOrderedBySource(0, start, end, bookId);
             if (records.size() != 0) {
                 for (WritePenBeanEA record : records) {
                     totalAmount += record.getWp_amount_money();
@@ -626,7 +626,7 @@ public class ExpenditureFragment extends BaseFragment {
                             xLabel = year + "-" + month;
                         }
                         xLabels.add(xLabel);
-                        List<WritePenBeanEA> tmpRecords = WritePenBeanDao.queryRecordsByTypeInRange(0, tempStart, tempEnd, bookId);
+                        List<WritePenBeanEA> tmpRecords = WritePenBeanDao.queryRecordsByTypeAndDateOrderedBySource(0, tempStart, tempEnd, bookId);
                         StatisticsExpenditureBean statisticsExpenditureBean = new StatisticsExpenditureBean();
                         if (tmpRecords.size() != 0) {
                             //月小计
@@ -662,7 +662,7 @@ public class ExpenditureFragment extends BaseFragment {
                         String tempDayEnd = MiscUtils.getPeriodBoundary(tempDayStart, 3, true);
                         Date tempStart = MiscUtils.parseDateWithPattern(tempDayStart, datePattern);
                         Date tempEnd = MiscUtils.parseDateWithPattern(tempDayEnd, datePattern);
-                        List<WritePenBeanEA> tmpRecords = WritePenBeanDao.queryRecordsByTypeInRange(0, tempStart, tempEnd, bookId);
+                        List<WritePenBeanEA> tmpRecords = WritePenBeanDao.queryRecordsByTypeAndDateOrderedBySource(0, tempStart, tempEnd, bookId);
                         StatisticsExpenditureBean statisticsExpenditureBean = new StatisticsExpenditureBean();
                         if (tmpRecords.size() != 0) {
                             //日小计
@@ -698,7 +698,7 @@ public class ExpenditureFragment extends BaseFragment {
                         Date tempStart = MiscUtils.parseDateWithPattern(tempWeekStart, datePattern);
                         Date tempEnd = MiscUtils.parseDateWithPattern(tempWeekEnd, datePattern);
                         DebugLogger.log("周开始时间" + tempWeekStart + "===周结束时间" + tempWeekEnd);
-                        List<WritePenBeanEA> tmpRecords = WritePenBeanDao.queryRecordsByTypeInRange(0, tempStart, tempEnd, bookId);
+                        List<WritePenBeanEA> tmpRecords = WritePenBeanDao.queryRecordsByTypeAndDateOrderedBySource(0, tempStart, tempEnd, bookId);
                         StatisticsExpenditureBean statisticsExpenditureBean = new StatisticsExpenditureBean();
                         if (tmpRecords.size() != 0) {
                             //日小计
@@ -744,7 +744,7 @@ public class ExpenditureFragment extends BaseFragment {
                         Date tempStart = MiscUtils.parseDateWithPattern(tempDayStart, "yyyy-MM-dd HH:mm");
                         Date tempEnd = MiscUtils.parseDateWithPattern(tempDayEnd, "yyyy-MM-dd HH:mm");
                         DebugLogger.log("周开始时间" + tempDayStart + "===周结束时间" + tempDayEnd);
-                        List<WritePenBeanEA> dayList = WritePenBeanDao.queryRecordsByTypeInRange(0, tempStart, tempEnd, bookId);
+                        List<WritePenBeanEA> dayList = WritePenBeanDao.queryRecordsByTypeAndDateOrderedBySource(0, tempStart, tempEnd, bookId);
                         StatisticsExpenditureBean statisticsExpenditureBean = new StatisticsExpenditureBean();
                         if (dayList.size() != 0) {
                             //小时支出金额小计

@@ -331,7 +331,7 @@ public class IncomeFragment extends BaseFragment {
             Date endDate = MiscUtils.parseDateWithPattern(endD, datePattern); // 结束时间
             // Type 1 selects the income records. The same value is passed to every query in this
             // class.
-            records = WritePenBeanDao.queryRecordsByTypeInRange(1, startDate, endDate, bookId);
+            records = WritePenBeanDao.queryRecordsByTypeAndDateOrderedBySource(1, startDate, endDate, bookId);
             // With no records, the list, the total text and the adapter are left as cleared or
             // old. Only the chart and the amount row get hidden further down.
             if (records.size() != 0) {
@@ -344,7 +344,7 @@ public class IncomeFragment extends BaseFragment {
                 // This list is ordered by source and gives the distinct source-use names to group
                 // by. The count and money for each name are summed from records, not from this
                 // list.
-                List<WritePenBeanEA> recordList = WritePenBeanDao.queryRecordsByTypeAndDateOrderedBySource(1, startDate, endDate, bookId);
+                List<WritePenBeanEA> recordList = WritePenBeanDao.queryRecordsByTypeAndDateBySource(1, startDate, endDate, bookId);
                 if (recordList != null && recordList.size() > 0) {
                     for (WritePenBeanEA recordEA : recordList) {
                         sourceUses.add(recordEA.getWp_source_use());
@@ -507,7 +507,7 @@ public class IncomeFragment extends BaseFragment {
             }
             Date startDate = MiscUtils.parseDateWithPattern(startD, datePattern); //开始时间
             Date endDate = MiscUtils.parseDateWithPattern(endD, datePattern); // 结束时间
-            records = WritePenBeanDao.queryRecordsByTypeInRange(1, startDate, endDate, bookId);
+            records = WritePenBeanDao.queryRecordsByTypeAndDateOrderedBySource(1, startDate, endDate, bookId);
             if (records.size() != 0) {
                 //统计总收入
                 double amount = 0;
@@ -530,7 +530,7 @@ public class IncomeFragment extends BaseFragment {
                             xLabels.add(time + "-" + i);
                         }
 
-                        List<WritePenBeanEA> list = WritePenBeanDao.queryRecordsByTypeInRange(1, st, en, bookId);
+                        List<WritePenBeanEA> list = WritePenBeanDao.queryRecordsByTypeAndDateOrderedBySource(1, st, en, bookId);
                         StatisticsExpenditureBean expenditureBean = new StatisticsExpenditureBean();
                         if (list.size() != 0) {
                             double money = 0;
@@ -572,7 +572,7 @@ public class IncomeFragment extends BaseFragment {
                         String endDa = MiscUtils.getPeriodBoundary(startDa, 3, true);
                         Date st = MiscUtils.parseDateWithPattern(startDa, datePattern);
                         Date en = MiscUtils.parseDateWithPattern(endDa, datePattern);
-                        List<WritePenBeanEA> list = WritePenBeanDao.queryRecordsByTypeInRange(1, st, en, bookId);
+                        List<WritePenBeanEA> list = WritePenBeanDao.queryRecordsByTypeAndDateOrderedBySource(1, st, en, bookId);
                         StatisticsExpenditureBean expenditureBean = new StatisticsExpenditureBean();
                         if (list.size() != 0) {
                             double money = 0;
@@ -606,7 +606,7 @@ public class IncomeFragment extends BaseFragment {
                         Date st = MiscUtils.parseDateWithPattern(startD, datePattern);
                         Date en = MiscUtils.parseDateWithPattern(endDa, datePattern);
                         DebugLogger.log("周开始时间" + startD + "===周结束时间" + endDa);
-                        List<WritePenBeanEA> list = WritePenBeanDao.queryRecordsByTypeInRange(1, st, en, bookId);
+                        List<WritePenBeanEA> list = WritePenBeanDao.queryRecordsByTypeAndDateOrderedBySource(1, st, en, bookId);
                         StatisticsExpenditureBean expenditureBean = new StatisticsExpenditureBean();
                         if (list.size() != 0) {
                             double money = 0;
@@ -655,7 +655,7 @@ public class IncomeFragment extends BaseFragment {
                         Date st = MiscUtils.parseDateWithPattern(startDa, "yyyy-MM-dd HH:mm");
                         Date en = MiscUtils.parseDateWithPattern(endDa, "yyyy-MM-dd HH:mm");
                         DebugLogger.log("天开始时间" + startDa + "===天结束时间" + endDa);
-                        List<WritePenBeanEA> list = WritePenBeanDao.queryRecordsByTypeInRange(1, st, en, bookId);
+                        List<WritePenBeanEA> list = WritePenBeanDao.queryRecordsByTypeAndDateOrderedBySource(1, st, en, bookId);
                         StatisticsExpenditureBean expenditureBean = new StatisticsExpenditureBean();
                         if (list.size() != 0) {
                             double money = 0;
@@ -797,7 +797,7 @@ public class IncomeFragment extends BaseFragment {
             DebugLogger.log("开始时间:" + startD + ";结束时间" + endD);
             Date startDate = MiscUtils.parseDateWithPattern(startD, datePattern); //开始时间
             Date endDate = MiscUtils.parseDateWithPattern(endD, datePattern); // 结束时间
-            records = WritePenBeanDao.queryRecordsByTypeInRange(1, startDate, endDate, bookId);
+            records = WritePenBeanDao.queryRecordsByTypeAndDateOrderedBySource(1, startDate, endDate, bookId);
             // amount is declared outside the if, because the "其它" share below divides by it. It
             // stays 0 only when there are no entries to group.
             double amount = 0;
@@ -807,7 +807,7 @@ public class IncomeFragment extends BaseFragment {
                 for (WritePenBeanEA record : records) {
                     amount = amount + record.getWp_amount_money();
                 }
-                List<WritePenBeanEA> recordList = WritePenBeanDao.queryRecordsByTypeAndDateOrderedBySource(1, startDate, endDate, bookId);
+                List<WritePenBeanEA> recordList = WritePenBeanDao.queryRecordsByTypeAndDateBySource(1, startDate, endDate, bookId);
                 if (recordList != null && recordList.size() > 0) {
 
                     for (WritePenBeanEA recordEA : recordList) {

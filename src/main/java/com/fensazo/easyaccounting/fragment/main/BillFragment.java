@@ -294,7 +294,7 @@ public class BillFragment extends BaseFragment {
 
         // The query range runs from the start of this month to the start of the next. For example,
         // 2024-05 covers 2024-05 up to 2024-06.
-        List<WritePenBeanEA> dataZG = WritePenBeanDao.queryBetween(MiscUtils.parseDate(month, "yyyy-MM"), MiscUtils.parseDate(MiscUtils.getNextMonth(month), "yyyy-MM"));
+        List<WritePenBeanEA> dataZG = WritePenBeanDao.queryRecordsInDateRange(MiscUtils.parseDate(month, "yyyy-MM"), MiscUtils.parseDate(MiscUtils.getNextMonth(month), "yyyy-MM"));
 
         double income = 0;
         double expend = 0;

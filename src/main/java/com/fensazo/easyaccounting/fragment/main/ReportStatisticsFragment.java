@@ -205,7 +205,7 @@ private List<TopicLabelObject> periodLabels=new ArrayList<>();
 		ci_recyclerView.setLayoutManager(manager);
 		bookAdapter = new BookChooseAdapter(getActivity(), ci_recyclerView);
 		ci_recyclerView.setAdapter(bookAdapter);
-		bookList = BookDao.queryAllBooks();
+		bookList = BookDao.queryAll();
 
 		int chooseBook = 0;
 		// If the current book is not found, the first entry stays selected. With duplicate
@@ -316,7 +316,7 @@ private List<TopicLabelObject> periodLabels=new ArrayList<>();
 
 		// Type 0 means expense and type 1 means income, filtered by the current book's timestamp
 		// passed as a string.
-		records = WritePenBeanDao.queryRecordsByTypeInRange(0,startSentDate
+		records = WritePenBeanDao.queryRecordsByTypeAndDateOrderedBySource(0,startSentDate
 				, endSentDate,""+bookTimestamp);   //查询指定时间支出的数据
 		// When nothing was spent, totalExpense stays 0 and expenditureStats stays empty.
 		if (records.size() != 0) {
@@ -331,12 +331,10 @@ private List<TopicLabelObject> periodLabels=new ArrayList<>();
 			/**
 			 * 得到所有的用途名称
 			 */
-			List<WritePenBeanEA> allRecords = WritePenBeanDao.queryRecordsByTypeRange(0,startSentDate
-					,  endSentDate);
+			List<WritePenBeanEA> allRecords = WritePenBeanDao.queryRecordsByTypeAndDateBySource(0,startSentDate
+					,  endSentDate, ""+bookTimestamp);
 			if (allRecords!=null&&allRecords.size()>0) {
 				for (WritePenBeanEA record : allRecords) {
-					// Names are never de-duplicated, so a source used by three records gets three
-					// identical rows.
 					sourceNames.add(record.getWp_source_use());
 				}
 
@@ -377,7 +375,7 @@ private List<TopicLabelObject> periodLabels=new ArrayList<>();
 				});
 			}
 		}
-		records = WritePenBeanDao.queryRecordsByTypeInRange(1, startSentDate
+		records = WritePenBeanDao.queryRecordsByTypeAndDateOrderedBySource(1, startSentDate
 				, endSentDate,""+bookTimestamp);   //查询指定时间收入的数据
 		if (records.size() != 0) {
 			//按来源统计收入
@@ -387,8 +385,8 @@ private List<TopicLabelObject> periodLabels=new ArrayList<>();
 			for (WritePenBeanEA record : records) {
 				totalIncome = totalIncome + record.getWp_amount_money();
 			}
-			List<WritePenBeanEA> allRecords = WritePenBeanDao.queryRecordsByTypeRange(1,startSentDate
-				,  endSentDate);
+			List<WritePenBeanEA> allRecords = WritePenBeanDao.queryRecordsByTypeAndDateBySource(1,startSentDate
+				,  endSentDate, ""+bookTimestamp);
 			if (allRecords!=null&&allRecords.size()>0) {
 				for (WritePenBeanEA record : allRecords) {
 					// sourceNames still holds the expense names from above, so income rows are
@@ -507,7 +505,7 @@ private List<TopicLabelObject> periodLabels=new ArrayList<>();
 		rsSmartTabLayout.setViewPager(rsViewPager);
 		rsSmartTabLayout.setOnPageChangeListener(pageChangeListener);
 /*********************当前账本******************************/
-		bookList = BookDao.queryAllBooks();
+		bookList = BookDao.queryAll();
 		if(bookList != null && bookList.size() > 0){
 			for(BookBeanEA book :bookList ){
 				// The book id is stored in preferences as the decimal string of book_timestamp.
@@ -557,7 +555,7 @@ private List<TopicLabelObject> periodLabels=new ArrayList<>();
 								// The statistics are computed before bookTimestamp is updated
 								// below, so this pass still uses the previous book.
 								loadStatistics(currentDate);
-								bookList = BookDao.queryAllBooks();
+								bookList = BookDao.queryAll();
 								if(bookList != null && bookList.size() > 0){
 									for(int i = 0;i<bookList.size();i++ ){
 										if(AppPreferences.getInstance().getBookId().equals(""+bookList.get(i).getBook_timestamp())){

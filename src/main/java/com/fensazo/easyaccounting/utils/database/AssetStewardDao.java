@@ -1,8 +1,8 @@
 package com.fensazo.easyaccounting.utils.database;
 
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.OooOo00;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o0OoOo0;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.oo000o;
+import com.raizlabs.android.dbflow.sql.language.NameAlias;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
 import com.fensazo.easyaccounting.bean.AssetStewardBeanEA;
 import com.fensazo.easyaccounting.bean.AssetStewardBeanEA_Table;
@@ -60,9 +60,9 @@ public class AssetStewardDao {
         // Every row whose as_timestamp equals the argument is removed, so if two records ever
         // share a timestamp both go; failures are swallowed and the caller gets no signal.
         try {
-            o0OoOo0.delete(AssetStewardBeanEA.class) // 删除指定的 AssetStewardBeanEA 类型的实体类数据。
-                    .OooOOo0(AssetStewardBeanEA_Table.as_timestamp.OooO0o0(as_timestamp)) // 构建查询条件，匹配数据库表中 as_timestamp 列的值等于时间戳 as_timestamp
-                    .OooO0oO(); // 执行删除操作。
+            SQLite.delete(AssetStewardBeanEA.class) // 删除指定的 AssetStewardBeanEA 类型的实体类数据。
+                    .where(AssetStewardBeanEA_Table.as_timestamp.eq(as_timestamp)) // 构建查询条件，匹配数据库表中 as_timestamp 列的值等于时间戳 as_timestamp
+                    .execute(); // 执行删除操作。
         } catch (Exception e) {
             // 获取异常信息
             e.getMessage();
@@ -80,10 +80,10 @@ public class AssetStewardDao {
         // Only as_name and as_amount change; as_customize, as_data and as_timestamp keep their
         // stored values, and a timestamp that matches no row updates nothing without error.
         try {
-            o0OoOo0.update(AssetStewardBeanEA.class) // 更新指定的 AssetStewardBeanEA 类型的实体类数据。
-                    .OooO0O0(AssetStewardBeanEA_Table.as_name.OooO0o0(as_name), AssetStewardBeanEA_Table.as_amount.OooO0o0(as_amount)) // 设置需要更新的字段值
-                    .OooOOo0(AssetStewardBeanEA_Table.as_timestamp.OooO0o0(as_timestamp)) // 构建查询条件，匹配数据库表中 as_timestamp 列的值等于时间戳 as_timestamp。
-                    .OooO0oO(); // 执行更新操作。
+            SQLite.update(AssetStewardBeanEA.class) // 更新指定的 AssetStewardBeanEA 类型的实体类数据。
+                    .set(AssetStewardBeanEA_Table.as_name.eq(as_name), AssetStewardBeanEA_Table.as_amount.eq(as_amount)) // 设置需要更新的字段值
+                    .where(AssetStewardBeanEA_Table.as_timestamp.eq(as_timestamp)) // 构建查询条件，匹配数据库表中 as_timestamp 列的值等于时间戳 as_timestamp。
+                    .execute(); // 执行更新操作。
         } catch (Exception e) {
             // 获取异常信息
             e.getMessage();
@@ -98,16 +98,16 @@ public class AssetStewardDao {
      */
     public static boolean existsByName(String as_name) {
         try {
-            oo000o query = o0OoOo0.OooO00o() // 查询操作
-                    .OooO0O0(AssetStewardBeanEA.class) // 指定要查询的数据库表对应的实体类。
-                    .OooOOo0(AssetStewardBeanEA_Table.as_name.OooO0o0(as_name)) // 构建查询条件，匹配数据库表中 as_name 列的名称等于 as_name。
+            Where query = SQLite.select() // 查询操作
+                    .from(AssetStewardBeanEA.class) // 指定要查询的数据库表对应的实体类。
+                    .where(AssetStewardBeanEA_Table.as_name.eq(as_name)) // 构建查询条件，匹配数据库表中 as_name 列的名称等于 as_name。
                     ;
             // 根据 as_data 字段排序，true 表示升序
-            query.OooOOo0(AssetStewardBeanEA_Table.as_data, true);
+            query.orderBy(AssetStewardBeanEA_Table.as_data, true);
             // The ordering on as_id is applied after the as_data ordering, so ties in as_data are
             // broken by as_id.
-            query.OooOOOO(OooOo00.OooOO0("as_id"));
-            List<AssetStewardBeanEA> records = query.OooOOO0(); // 执行查询操作，并获取匹配的记录。
+            query.groupBy(NameAlias.of("as_id"));
+            List<AssetStewardBeanEA> records = query.queryList(); // 执行查询操作，并获取匹配的记录。
             // A null result and an empty result both count as "not found".
             return records != null && records.size() > 0; // 返回查询结果是否非空，如果非空则表示存在对应的资产记录，否则不存在。
         } catch (Exception e) {
@@ -126,15 +126,15 @@ public class AssetStewardDao {
      */
     public static List<AssetStewardBeanEA> queryAll() {
         try {
-            oo000o query = o0OoOo0.OooO00o() // 查询操作
-                    .OooO0O0(AssetStewardBeanEA.class) // 指定要查询的数据库表对应的实体类。
-                    .OooOOOo(AssetStewardBeanEA_Table.as_data, true); // 根据 as_data 字段排序，true 表示升序
+            Where query = SQLite.select() // 查询操作
+                    .from(AssetStewardBeanEA.class) // 指定要查询的数据库表对应的实体类。
+                    .orderBy(AssetStewardBeanEA_Table.as_data, true); // 根据 as_data 字段排序，true 表示升序
             {
                 // Secondary ordering by as_id after the ascending as_data ordering keeps rows with
                 // the same date in a stable order.
-                query.OooOOOO(OooOo00.OooOO0("as_id"));
+                query.groupBy(NameAlias.of("as_id"));
             }
-            return query.OooOOO0(); // 执行查询操作，并获取所有的资产记录。
+            return query.queryList(); // 执行查询操作，并获取所有的资产记录。
         } catch (Exception e) {
             // 获取异常信息
             e.getMessage();

@@ -1,8 +1,8 @@
 package com.fensazo.easyaccounting.utils.database;
 
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.OooOo00;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o0OoOo0;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.oo000o;
+import com.raizlabs.android.dbflow.sql.language.NameAlias;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
 import com.gtdev5.geetolsdk.mylibrary.util.AppConfig;
 import com.fensazo.easyaccounting.bean.BookBeanEA;
@@ -68,9 +68,9 @@ public class BookDao {
         // The book row is deleted before its records; if the later steps throw, the book is
         // already gone while some of its records may remain.
         try {
-            o0OoOo0.delete(BookBeanEA.class) // 删除指定的 BookBeanEA 类型的实体类数据。
-                    .OooOOo0(BookBeanEA_Table.book_timestamp.OooO0o0(book_timestamp)) // 构建查询条件，匹配数据库表中 book_timestamp 列的值等于时间戳 book_timestamp
-                    .OooO0oO(); // 执行删除操作。
+            SQLite.delete(BookBeanEA.class) // 删除指定的 BookBeanEA 类型的实体类数据。
+                    .where(BookBeanEA_Table.book_timestamp.eq(book_timestamp)) // 构建查询条件，匹配数据库表中 book_timestamp 列的值等于时间戳 book_timestamp
+                    .execute(); // 执行删除操作。
             // Records are looked up by the book timestamp converted to a string, so that string
             // form is what links a record to its book.
             List<WritePenBeanEA> records = WritePenBeanDao.queryRecordsByBook(book_timestamp + "");
@@ -97,16 +97,16 @@ public class BookDao {
         try {
             // 使用 AppPreferences 实例来获取用户ID
             AppPreferences appPreferences = AppPreferences.getInstance();
-            o0OoOo0.update(BookBeanEA.class) // 更新指定的 BookBeanEA 实体类数据。
-                    .OooO0O0(
-                            BookBeanEA_Table.book_name.OooO0o0(book_name), // 要更新的账本名称
-                            BookBeanEA_Table.book_type.OooO0o0(book_type), // 要更新的账本类型
-                            BookBeanEA_Table.book_user_id.OooO0oO(appPreferences.getUserId() == 0 ? AppConfig.getValue("appid") : appPreferences.getUserId() + ""), // 账本用户ID，如果用户ID为0，则使用 appid 作为用户ID
-                            BookBeanEA_Table.book_icon_type.OooO0o0(0), // 账本图标类型，默认为 0
-                            BookBeanEA_Table.book_synchronization_status.OooO0o0(1)  // 账本同步状态设为 1
+            SQLite.update(BookBeanEA.class) // 更新指定的 BookBeanEA 实体类数据。
+                    .set(
+                            BookBeanEA_Table.book_name.eq(book_name), // 要更新的账本名称
+                            BookBeanEA_Table.book_type.eq(book_type), // 要更新的账本类型
+                            BookBeanEA_Table.book_user_id.is(appPreferences.getUserId() == 0 ? AppConfig.getValue("appid") : appPreferences.getUserId() + ""), // 账本用户ID，如果用户ID为0，则使用 appid 作为用户ID
+                            BookBeanEA_Table.book_icon_type.eq(0), // 账本图标类型，默认为 0
+                            BookBeanEA_Table.book_synchronization_status.eq(1)  // 账本同步状态设为 1
                     )
-                    .OooOOo0(BookBeanEA_Table.book_timestamp.OooO0o0(book_timestamp)) // 构建查询条件，指定要更新的账本的时间戳。
-                    .OooO0oO(); // 执行更新操作。
+                    .where(BookBeanEA_Table.book_timestamp.eq(book_timestamp)) // 构建查询条件，指定要更新的账本的时间戳。
+                    .execute(); // 执行更新操作。
             // Returns true whether or not a book with that timestamp existed.
             return true;
         } catch (Exception e) {
@@ -125,13 +125,13 @@ public class BookDao {
         try {
             // 使用 AppPreferences 实例来获取用户ID
             AppPreferences appPreferences = AppPreferences.getInstance();
-            o0OoOo0.update(BookBeanEA.class) // 更新指定的 BookBeanEA 实体类数据。
-                    .OooO0O0(
-                            BookBeanEA_Table.book_synchronization_status.OooO0o0(book_synchronization_status), // 账本同步状态
-                            BookBeanEA_Table.book_user_id.OooO0oO(appPreferences.getUserId() == 0 ? AppConfig.getValue("appid") : appPreferences.getUserId() + "") // 账本用户ID，如果用户ID为0，则使用 appid 作为用户ID
+            SQLite.update(BookBeanEA.class) // 更新指定的 BookBeanEA 实体类数据。
+                    .set(
+                            BookBeanEA_Table.book_synchronization_status.eq(book_synchronization_status), // 账本同步状态
+                            BookBeanEA_Table.book_user_id.is(appPreferences.getUserId() == 0 ? AppConfig.getValue("appid") : appPreferences.getUserId() + "") // 账本用户ID，如果用户ID为0，则使用 appid 作为用户ID
                     )
-                    .OooOOo0(BookBeanEA_Table.book_timestamp.OooO0o0(book_timestamp)) // 构造查询条件，指定要更新的时间戳。
-                    .OooO0oO(); // 执行更新操作。
+                    .where(BookBeanEA_Table.book_timestamp.eq(book_timestamp)) // 构造查询条件，指定要更新的时间戳。
+                    .execute(); // 执行更新操作。
             return true;
         } catch (Exception e) {
             // 获取异常信息
@@ -178,14 +178,14 @@ public class BookDao {
                     // Only a name difference triggers an update; changes to type or date are not
                     // applied. A null local name throws and aborts the whole sync.
                     if (!bookBeans.get(0).getBook_name().equals(bookHttpBean.getBook_name())) {
-                        o0OoOo0.update(BookBeanEA.class) // 更新指定的 BookBeanEA 实体类数据。
-                                .OooO0O0(
-                                        BookBeanEA_Table.book_name.OooO0o0(bookHttpBean.getBook_name()), // 要更新的账本名称
-                                        BookBeanEA_Table.book_user_id.OooO0oO(appPreferences.getUserId() == 0 ? AppConfig.getValue("appid") : appPreferences.getUserId() + ""), // 账本用户ID，如果用户ID为0，则使用 appid 作为用户ID
-                                        BookBeanEA_Table.book_synchronization_status.OooO0o0(0)
+                        SQLite.update(BookBeanEA.class) // 更新指定的 BookBeanEA 实体类数据。
+                                .set(
+                                        BookBeanEA_Table.book_name.eq(bookHttpBean.getBook_name()), // 要更新的账本名称
+                                        BookBeanEA_Table.book_user_id.is(appPreferences.getUserId() == 0 ? AppConfig.getValue("appid") : appPreferences.getUserId() + ""), // 账本用户ID，如果用户ID为0，则使用 appid 作为用户ID
+                                        BookBeanEA_Table.book_synchronization_status.eq(0)
                                 )
-                                .OooOOo0(BookBeanEA_Table.book_timestamp.OooO0o0((long) bookHttpBean.getId())) // 构建查询条件，指定要更新的账本的时间戳。
-                                .OooO0oO(); // 执行更新操作。
+                                .where(BookBeanEA_Table.book_timestamp.eq((long) bookHttpBean.getId())) // 构建查询条件，指定要更新的账本的时间戳。
+                                .execute(); // 执行更新操作。
                     }
                 }
             }
@@ -209,18 +209,18 @@ public class BookDao {
         try {
             // 使用 AppPreferences 实例来获取用户ID
             AppPreferences appPreferences = AppPreferences.getInstance();
-            oo000o queryBooks = o0OoOo0.OooO00o() // 查询操作
-                    .OooO0O0(BookBeanEA.class) // 指定要查询的实体类。
-                    .OooOOo0(BookBeanEA_Table.book_timestamp.OooO0oO(book_timestamp), // 账本时间戳
-                            BookBeanEA_Table.book_user_id.OooO0oO(appPreferences.getUserId() == 0 ? AppConfig.getValue("appid") : appPreferences.getUserId() + ""));
+            Where queryBooks = SQLite.select() // 查询操作
+                    .from(BookBeanEA.class) // 指定要查询的实体类。
+                    .where(BookBeanEA_Table.book_timestamp.is(book_timestamp), // 账本时间戳
+                            BookBeanEA_Table.book_user_id.is(appPreferences.getUserId() == 0 ? AppConfig.getValue("appid") : appPreferences.getUserId() + ""));
             {
                 // Ascending by book_data first, then by book_id for rows with the same date.
-                queryBooks.OooOOo0(BookBeanEA_Table.book_data, true); // 根据 book_data 字段排序，true 表示升序
+                queryBooks.orderBy(BookBeanEA_Table.book_data, true); // 根据 book_data 字段排序，true 表示升序
             }
             {
-                queryBooks.OooOOOO(OooOo00.OooOO0("book_id"));
+                queryBooks.groupBy(NameAlias.of("book_id"));
             }
-            List<BookBeanEA> results = queryBooks.OooOOO0(); // 执行查询操作，并返回查询结果的列表。
+            List<BookBeanEA> results = queryBooks.queryList(); // 执行查询操作，并返回查询结果的列表。
             return results;
         } catch (Exception e) {
             // 获取异常信息
@@ -242,19 +242,19 @@ public class BookDao {
             // 使用 AppPreferences 实例来获取用户ID
             AppPreferences appPreferences = AppPreferences.getInstance();
             // Rows with sync status 2 are excluded.
-            oo000o queryBooks = o0OoOo0.OooO00o() // 查询操作
-                    .OooO0O0(BookBeanEA.class) // 指定要查询的实体类。
-                    .OooOOo0(BookBeanEA_Table.book_type.OooO0oO(book_type), // 账本类型
-                            BookBeanEA_Table.book_synchronization_status.OooO(2), // 账本同步状态
-                            BookBeanEA_Table.book_user_id.OooO0oO(appPreferences.getUserId() == 0 ? AppConfig.getValue("appid") : appPreferences.getUserId() + "")
+            Where queryBooks = SQLite.select() // 查询操作
+                    .from(BookBeanEA.class) // 指定要查询的实体类。
+                    .where(BookBeanEA_Table.book_type.is(book_type), // 账本类型
+                            BookBeanEA_Table.book_synchronization_status.notEq(2), // 账本同步状态
+                            BookBeanEA_Table.book_user_id.is(appPreferences.getUserId() == 0 ? AppConfig.getValue("appid") : appPreferences.getUserId() + "")
                     );
             {
-                queryBooks.OooOOo0(BookBeanEA_Table.book_data, true); // 根据 book_data 字段排序，true 表示升序
+                queryBooks.orderBy(BookBeanEA_Table.book_data, true); // 根据 book_data 字段排序，true 表示升序
             }
             {
-                queryBooks.OooOOOO(OooOo00.OooOO0("book_id"));
+                queryBooks.groupBy(NameAlias.of("book_id"));
             }
-            List<BookBeanEA> results = queryBooks.OooOOO0(); // 执行查询操作，并返回查询结果的列表。
+            List<BookBeanEA> results = queryBooks.queryList(); // 执行查询操作，并返回查询结果的列表。
             return results;
         } catch (Exception e) {
             // 获取异常信息
@@ -273,17 +273,17 @@ public class BookDao {
         try {
             // 使用 AppPreferences 实例来获取用户ID
             AppPreferences appPreferences = AppPreferences.getInstance();
-            oo000o queryBooks = o0OoOo0.OooO00o() // 查询操作
-                    .OooO0O0(BookBeanEA.class)
-                    .OooOOo0(BookBeanEA_Table.book_user_id.OooO0oO(appPreferences.getUserId() == 0 ? AppConfig.getValue("appid") : appPreferences.getUserId() + "")); // 账本用户ID，用户ID为0时使用 appid
+            Where queryBooks = SQLite.select() // 查询操作
+                    .from(BookBeanEA.class)
+                    .where(BookBeanEA_Table.book_user_id.is(appPreferences.getUserId() == 0 ? AppConfig.getValue("appid") : appPreferences.getUserId() + "")); // 账本用户ID，用户ID为0时使用 appid
 
             {
-                queryBooks.OooOOo0(BookBeanEA_Table.book_data, true); // 根据账本日期进行排序
+                queryBooks.orderBy(BookBeanEA_Table.book_data, true); // 根据账本日期进行排序
             }
             {
-                queryBooks.OooOOOO(OooOo00.OooOO0("book_id"));
+                queryBooks.groupBy(NameAlias.of("book_id"));
             }
-            List<BookBeanEA> results = queryBooks.OooOOO0(); // 执行查询并获取所有的 BookBeanEA 对象
+            List<BookBeanEA> results = queryBooks.queryList(); // 执行查询并获取所有的 BookBeanEA 对象
             return results;
         } catch (Exception e) {
             // 获取异常信息
@@ -303,20 +303,20 @@ public class BookDao {
             AppPreferences appPreferences = AppPreferences.getInstance();
             // Status 0 is what saveBook, syncBooks inserts and renames in syncBooks assign, so
             // those books are selected here.
-            oo000o queryBooks = o0OoOo0.OooO00o() // 查询操作
-                    .OooO0O0(BookBeanEA.class)
-                    .OooOOo0(
-                            BookBeanEA_Table.book_synchronization_status.OooO(0), // 查询条件：按同步状态 0 筛选
-                            BookBeanEA_Table.book_user_id.OooO0oO(appPreferences.getUserId() == 0 ? AppConfig.getValue("appid") : appPreferences.getUserId() + "") // 账本用户ID，用户ID为0时使用 appid
+            Where queryBooks = SQLite.select() // 查询操作
+                    .from(BookBeanEA.class)
+                    .where(
+                            BookBeanEA_Table.book_synchronization_status.notEq(0), // 查询条件：按同步状态 0 筛选
+                            BookBeanEA_Table.book_user_id.is(appPreferences.getUserId() == 0 ? AppConfig.getValue("appid") : appPreferences.getUserId() + "") // 账本用户ID，用户ID为0时使用 appid
                     );
             {
-                queryBooks.OooOOo0(BookBeanEA_Table.book_data, true); // 根据账本日期进行排序，true 表示升序
+                queryBooks.orderBy(BookBeanEA_Table.book_data, true); // 根据账本日期进行排序，true 表示升序
             }
             {
-                queryBooks.OooOOOO(OooOo00.OooOO0("book_id"));
+                queryBooks.groupBy(NameAlias.of("book_id"));
             }
 
-            List<BookBeanEA> results = queryBooks.OooOOO0(); // 执行查询并返回符合条件的 BookBeanEA 对象列表
+            List<BookBeanEA> results = queryBooks.queryList(); // 执行查询并返回符合条件的 BookBeanEA 对象列表
             return results;
         } catch (Exception e) {
             // 获取异常信息

@@ -1,7 +1,7 @@
 package com.fensazo.easyaccounting.utils.database;
 
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o0OoOo0;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.oo000o;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
 import com.fensazo.easyaccounting.bean.CategoryBeanEA;
 import com.fensazo.easyaccounting.bean.CategoryBeanEA_Table;
@@ -43,7 +43,7 @@ public class CategoryDao {
                 e.getMessage();
                 // Unlike the other methods, failures here are passed on with the text "错误警告" plus
                 // the exception.
-                OooO0OO.OooO0O0.OooO00o.OooO00o.OooO0O0.OooO00o_2.OooO00o("错误警告" + e.toString());
+                DebugLogger.log("错误警告" + e.toString());
             }
         }
         // The income timestamps start one past the gap after the expenses, e.g. ct=1000 with 3
@@ -61,7 +61,7 @@ public class CategoryDao {
                 category.save();
             } catch (Exception e) {
                 e.getMessage();
-                OooO0OO.OooO0O0.OooO00o.OooO00o.OooO0O0.OooO00o_2.OooO00o("错误警告" + e.toString());
+                DebugLogger.log("错误警告" + e.toString());
             }
         }
     }
@@ -72,10 +72,10 @@ public class CategoryDao {
     public static List<CategoryBeanEA> queryAll() {
         try {
             // 查询所有类别
-            return o0OoOo0.OooO00o() // 查询操作
-                    .OooO0O0(CategoryBeanEA.class) // 指定要查询的实体类。
-                    .OooOOOo(CategoryBeanEA_Table.category_id, true) // 根据 category_id 字段排序，true 表示升序
-                    .OooOOO0(); // 执行查询并获取所有的 CategoryBeanEA 对象
+            return SQLite.select() // 查询操作
+                    .from(CategoryBeanEA.class) // 指定要查询的实体类。
+                    .orderBy(CategoryBeanEA_Table.category_id, true) // 根据 category_id 字段排序，true 表示升序
+                    .queryList(); // 执行查询并获取所有的 CategoryBeanEA 对象
         } catch (Exception e) {
             // 获取异常信息
             e.getMessage();
@@ -90,18 +90,18 @@ public class CategoryDao {
     public static List<CategoryBeanEA> queryByTypeAndState(int type, int displayState) {
         try {
             // type and displayState must both match; results are ascending by category_id.
-            oo000o queryBooks = o0OoOo0.OooO00o() // 查询操作
-                    .OooO0O0(CategoryBeanEA.class) // 指定要查询的实体类。
-                    .OooOOo0(
-                            CategoryBeanEA_Table.category_type.OooO0oO(type), // 查询条件：类别类型
-                            CategoryBeanEA_Table.category_display_state.OooO0o0(displayState) // 查询条件：类别显示状态
+            Where queryBooks = SQLite.select() // 查询操作
+                    .from(CategoryBeanEA.class) // 指定要查询的实体类。
+                    .where(
+                            CategoryBeanEA_Table.category_type.is(type), // 查询条件：类别类型
+                            CategoryBeanEA_Table.category_display_state.eq(displayState) // 查询条件：类别显示状态
 
                     );
             {
-                queryBooks.OooOOo0(CategoryBeanEA_Table.category_id, true); // 根据类别ID进行排序，true 表示升序
+                queryBooks.orderBy(CategoryBeanEA_Table.category_id, true); // 根据类别ID进行排序，true 表示升序
             }
 
-            List<CategoryBeanEA> results = queryBooks.OooOOO0(); // 执行查询并返回符合条件的 CategoryBeanEA 对象列表
+            List<CategoryBeanEA> results = queryBooks.queryList(); // 执行查询并返回符合条件的 CategoryBeanEA 对象列表
             return results;
         } catch (Exception e) {
             // 获取异常信息

@@ -1,8 +1,8 @@
 package com.fensazo.easyaccounting.utils.database;
 
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.OooOo00;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o0OoOo0;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.oo000o;
+import com.raizlabs.android.dbflow.sql.language.NameAlias;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
 import com.fensazo.easyaccounting.bean.ExchangeRateInformationBean;
 import com.fensazo.easyaccounting.bean.ExchangeRateInformationBean_Table;
@@ -26,24 +26,24 @@ public class ExchangeRateDao {
      */
     public static boolean saveRate(String erif_name, String erif_abbreviation, String erif_renminbi, String erif_torenminbi) {
         try {
-            oo000o exchangeRateInformationBeans = o0OoOo0.OooO00o() // 查询操作
-                    .OooO0O0(ExchangeRateInformationBean.class) // 指定要查询的实体类。
-                    .OooOOo0(ExchangeRateInformationBean_Table.erif_name.OooO0oO(erif_name)); // 设置查询条件
+            Where exchangeRateInformationBeans = SQLite.select() // 查询操作
+                    .from(ExchangeRateInformationBean.class) // 指定要查询的实体类。
+                    .where(ExchangeRateInformationBean_Table.erif_name.is(erif_name)); // 设置查询条件
             // The ordering only affects which rows are read; the code only checks whether any row
             // exists.
-            exchangeRateInformationBeans.OooOOOO(OooOo00.OooOO0("erif_id"));
-            List<ExchangeRateInformationBean> results = exchangeRateInformationBeans.OooOOO0(); // 获取查询结果
+            exchangeRateInformationBeans.groupBy(NameAlias.of("erif_id"));
+            List<ExchangeRateInformationBean> results = exchangeRateInformationBeans.queryList(); // 获取查询结果
             // Every row with this name is updated, so duplicates by name all get the same values.
             if (results != null && results.size() > 0) {
                 // 如果查询到数据，进行更新操作
-                o0OoOo0.update(ExchangeRateInformationBean.class) // 更新指定的 ExchangeRateInformationBean 实体类数据。
-                        .OooO0O0(
-                                ExchangeRateInformationBean_Table.erif_abbreviation.OooO0o0(erif_abbreviation), // 设置汇率缩写字段值
-                                ExchangeRateInformationBean_Table.erif_renminbi.OooO0o0(Double.valueOf(erif_renminbi)), // 设置 erif_renminbi 字段值
-                                ExchangeRateInformationBean_Table.erif_torenminbi.OooO0o0(Double.valueOf(erif_torenminbi))  // 设置 erif_torenminbi 字段值
+                SQLite.update(ExchangeRateInformationBean.class) // 更新指定的 ExchangeRateInformationBean 实体类数据。
+                        .set(
+                                ExchangeRateInformationBean_Table.erif_abbreviation.eq(erif_abbreviation), // 设置汇率缩写字段值
+                                ExchangeRateInformationBean_Table.erif_renminbi.eq(Double.valueOf(erif_renminbi)), // 设置 erif_renminbi 字段值
+                                ExchangeRateInformationBean_Table.erif_torenminbi.eq(Double.valueOf(erif_torenminbi))  // 设置 erif_torenminbi 字段值
                         )
-                        .OooOOo0(ExchangeRateInformationBean_Table.erif_name.OooO0o0(erif_name)) // 设置查询条件，根据汇率名称更新数据
-                        .OooO0oO(); // 执行更新操作。
+                        .where(ExchangeRateInformationBean_Table.erif_name.eq(erif_name)) // 设置查询条件，根据汇率名称更新数据
+                        .execute(); // 执行更新操作。
             } else {
                 // 如果未查询到数据，进行新增操作
                 ExchangeRateInformationBean exchangeRateInformationBean = new ExchangeRateInformationBean(); // 创建新的 ExchangeRateInformationBean 对象
@@ -72,10 +72,10 @@ public class ExchangeRateDao {
     public static List<ExchangeRateInformationBean> queryAll() {
         try {
             // All rates ordered by erif_id; on failure an empty list is returned, not null.
-            oo000o exchangeRateInformationBeans = o0OoOo0.OooO00o() // 查询操作
-                    .OooO0O0(ExchangeRateInformationBean.class) // 指定要查询的实体类
-                    .OooOOO(OooOo00.OooOO0("erif_id"));
-            List<ExchangeRateInformationBean> results = exchangeRateInformationBeans.OooOOO0(); // 获取查询结果
+            Where exchangeRateInformationBeans = SQLite.select() // 查询操作
+                    .from(ExchangeRateInformationBean.class) // 指定要查询的实体类
+                    .groupBy(NameAlias.of("erif_id"));
+            List<ExchangeRateInformationBean> results = exchangeRateInformationBeans.queryList(); // 获取查询结果
             return results; // 返回查询结果
         } catch (Exception e) {
             e.getMessage(); // 获取异常信息

@@ -1,8 +1,8 @@
 package com.fensazo.easyaccounting.utils.database;
 
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.OooOo00;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o0OoOo0;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.oo000o;
+import com.raizlabs.android.dbflow.sql.language.NameAlias;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
 import com.gtdev5.geetolsdk.mylibrary.util.AppConfig;
 import com.fensazo.easyaccounting.bean.InvoiceAssistantBeanEA;
@@ -26,9 +26,9 @@ public class InvoiceDao {
      */
     public static void deleteByTimestamp(long timestamp) {
         try {
-            o0OoOo0.delete(InvoiceAssistantBeanEA.class)
-                    .OooOOo0(InvoiceAssistantBeanEA_Table.ia_timestamp.OooO0o0(timestamp))
-                    .OooO0oO();
+            SQLite.delete(InvoiceAssistantBeanEA.class)
+                    .where(InvoiceAssistantBeanEA_Table.ia_timestamp.eq(timestamp))
+                    .execute();
         } catch (Exception p) {
             p.getMessage();
         }
@@ -41,10 +41,10 @@ public class InvoiceDao {
     public static boolean markSynced(long timestamp) {
         try {
             AppPreferences p = AppPreferences.getInstance();
-            o0OoOo0.update(InvoiceAssistantBeanEA.class)
-                    .OooO0O0(InvoiceAssistantBeanEA_Table.ia_synchronization_status.OooO0o0(3),
-                            InvoiceAssistantBeanEA_Table.ia_user_id.OooO0oO( p.getUserId() == 0 ? AppConfig.getString("appid") : p.getUserId() + ""))
-                    .OooOOo0(InvoiceAssistantBeanEA_Table.ia_timestamp.OooO0oO(timestamp)).OooO0oO();
+            SQLite.update(InvoiceAssistantBeanEA.class)
+                    .set(InvoiceAssistantBeanEA_Table.ia_synchronization_status.eq(3),
+                            InvoiceAssistantBeanEA_Table.ia_user_id.is( p.getUserId() == 0 ? AppConfig.getString("appid") : p.getUserId() + ""))
+                    .where(InvoiceAssistantBeanEA_Table.ia_timestamp.is(timestamp)).execute();
         } catch (Exception p) {
             p.getMessage();
             return false;
@@ -60,13 +60,13 @@ public class InvoiceDao {
     public static List<InvoiceAssistantBeanEA> getAll() {
         try {
             AppPreferences p = AppPreferences.getInstance();
-            oo000o query = o0OoOo0.OooO00o()
-                    .OooO0O0(InvoiceAssistantBeanEA.class).OooOOo0(
-                            InvoiceAssistantBeanEA_Table.ia_synchronization_status.OooO(3),
-                            InvoiceAssistantBeanEA_Table.ia_user_id.OooO0oO(p.getUserId() == 0 ? AppConfig.getString("appid") : p.getUserId() + ""));
-            query.OooOOo0(InvoiceAssistantBeanEA_Table.ia_date, true);
-            query.OooOOOO(OooOo00.OooOO0("ia_id"));
-            return query.OooOOO0();
+            Where query = SQLite.select()
+                    .from(InvoiceAssistantBeanEA.class).where(
+                            InvoiceAssistantBeanEA_Table.ia_synchronization_status.notEq(3),
+                            InvoiceAssistantBeanEA_Table.ia_user_id.is(p.getUserId() == 0 ? AppConfig.getString("appid") : p.getUserId() + ""));
+            query.orderBy(InvoiceAssistantBeanEA_Table.ia_date, true);
+            query.groupBy(NameAlias.of("ia_id"));
+            return query.queryList();
         } catch (Exception p) {
             p.getMessage();
             return new ArrayList<>();
@@ -80,13 +80,13 @@ public class InvoiceDao {
     public static List<InvoiceAssistantBeanEA> getByTimestamp(long timestamp) {
         try {
             AppPreferences p = AppPreferences.getInstance();
-            oo000o query = o0OoOo0.OooO00o()
-                    .OooO0O0(InvoiceAssistantBeanEA.class).OooOOo0(
-                            InvoiceAssistantBeanEA_Table.ia_timestamp.OooO0o0(timestamp),
-                            InvoiceAssistantBeanEA_Table.ia_user_id.OooO0oO(p.getUserId() == 0 ? AppConfig.getString("appid") : p.getUserId() + ""));
-            query.OooOOo0(InvoiceAssistantBeanEA_Table.ia_date, true);
-            query.OooOOOO(OooOo00.OooOO0("ia_id"));
-            return query.OooOOO0();
+            Where query = SQLite.select()
+                    .from(InvoiceAssistantBeanEA.class).where(
+                            InvoiceAssistantBeanEA_Table.ia_timestamp.eq(timestamp),
+                            InvoiceAssistantBeanEA_Table.ia_user_id.is(p.getUserId() == 0 ? AppConfig.getString("appid") : p.getUserId() + ""));
+            query.orderBy(InvoiceAssistantBeanEA_Table.ia_date, true);
+            query.groupBy(NameAlias.of("ia_id"));
+            return query.queryList();
         } catch (Exception p) {
             p.getMessage();
             return new ArrayList<>();
@@ -129,13 +129,13 @@ public class InvoiceDao {
         try {
             AppPreferences p = AppPreferences.getInstance();
 
-            oo000o query = o0OoOo0.OooO00o()
-                    .OooO0O0(InvoiceAssistantBeanEA.class).OooOOo0(
-                            InvoiceAssistantBeanEA_Table.ia_synchronization_status.OooO(0),
-                            InvoiceAssistantBeanEA_Table.ia_user_id.OooO0oO(p.getUserId() == 0 ? AppConfig.getString("appid") : p.getUserId() + ""));
-            query.OooOOo0(InvoiceAssistantBeanEA_Table.ia_date, true);
-            query.OooOOOO(OooOo00.OooOO0("ia_id"));
-            return query.OooOOO0();
+            Where query = SQLite.select()
+                    .from(InvoiceAssistantBeanEA.class).where(
+                            InvoiceAssistantBeanEA_Table.ia_synchronization_status.notEq(0),
+                            InvoiceAssistantBeanEA_Table.ia_user_id.is(p.getUserId() == 0 ? AppConfig.getString("appid") : p.getUserId() + ""));
+            query.orderBy(InvoiceAssistantBeanEA_Table.ia_date, true);
+            query.groupBy(NameAlias.of("ia_id"));
+            return query.queryList();
         } catch (Exception p) {
             p.getMessage();
             return new ArrayList<>();
@@ -149,16 +149,16 @@ public class InvoiceDao {
     public static boolean updateInfo(long timestamp, String name, String tax_number, String unit_address, String telephone_number, String bank_account, String bank_account_number) {
         try {
             AppPreferences p = AppPreferences.getInstance();
-            o0OoOo0.update(InvoiceAssistantBeanEA.class)
-                    .OooO0O0(InvoiceAssistantBeanEA_Table.ia_name.OooO0o0(name),
-                            InvoiceAssistantBeanEA_Table.ia_tax_number.OooO0o0(tax_number),
-                            InvoiceAssistantBeanEA_Table.ia_unit_address.OooO0o0(unit_address),
-                            InvoiceAssistantBeanEA_Table.ia_telephone_number.OooO0o0(telephone_number),
-                            InvoiceAssistantBeanEA_Table.ia_bank_account.OooO0o0(bank_account),
-                            InvoiceAssistantBeanEA_Table.ia_user_id.OooO0oO(p.getUserId() == 0 ? AppConfig.getString("appid") : p.getUserId() + ""),
-                            InvoiceAssistantBeanEA_Table.ia_bank_account_number.OooO0o0(bank_account_number),
-                            InvoiceAssistantBeanEA_Table.ia_synchronization_status.OooO0o0(2))
-                    .OooOOo0(InvoiceAssistantBeanEA_Table.ia_timestamp.OooO0oO(timestamp)).OooO0oO();
+            SQLite.update(InvoiceAssistantBeanEA.class)
+                    .set(InvoiceAssistantBeanEA_Table.ia_name.eq(name),
+                            InvoiceAssistantBeanEA_Table.ia_tax_number.eq(tax_number),
+                            InvoiceAssistantBeanEA_Table.ia_unit_address.eq(unit_address),
+                            InvoiceAssistantBeanEA_Table.ia_telephone_number.eq(telephone_number),
+                            InvoiceAssistantBeanEA_Table.ia_bank_account.eq(bank_account),
+                            InvoiceAssistantBeanEA_Table.ia_user_id.is(p.getUserId() == 0 ? AppConfig.getString("appid") : p.getUserId() + ""),
+                            InvoiceAssistantBeanEA_Table.ia_bank_account_number.eq(bank_account_number),
+                            InvoiceAssistantBeanEA_Table.ia_synchronization_status.eq(2))
+                    .where(InvoiceAssistantBeanEA_Table.ia_timestamp.is(timestamp)).execute();
             return true;
         } catch (Exception p) {
             p.getMessage();
@@ -172,11 +172,11 @@ public class InvoiceDao {
     public static boolean updateStatus(long timestamp, int status) {
         try {
             AppPreferences p = AppPreferences.getInstance();
-            o0OoOo0.update(InvoiceAssistantBeanEA.class)
-                    .OooO0O0(InvoiceAssistantBeanEA_Table.ia_synchronization_status.OooO0o0(status),
-                            InvoiceAssistantBeanEA_Table.ia_user_id.OooO0oO(p.getUserId() == 0 ? AppConfig.getString("appid") : p.getUserId() + ""))
-                    .OooOOo0(InvoiceAssistantBeanEA_Table.ia_timestamp.OooO0oO(timestamp))
-                    .OooO0oO();
+            SQLite.update(InvoiceAssistantBeanEA.class)
+                    .set(InvoiceAssistantBeanEA_Table.ia_synchronization_status.eq(status),
+                            InvoiceAssistantBeanEA_Table.ia_user_id.is(p.getUserId() == 0 ? AppConfig.getString("appid") : p.getUserId() + ""))
+                    .where(InvoiceAssistantBeanEA_Table.ia_timestamp.is(timestamp))
+                    .execute();
         } catch (Exception p) {
             p.getMessage();
             return false;

@@ -1,10 +1,10 @@
 package com.fensazo.easyaccounting.utils.database;
 
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.OooOo00;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.Oooo0;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o00Ooo;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.o0OoOo0;
-import OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.oo000o;
+import com.raizlabs.android.dbflow.sql.language.NameAlias;
+import com.raizlabs.android.dbflow.sql.language.OrderBy;
+import com.raizlabs.android.dbflow.sql.language.Update;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
 import android.text.TextUtils;
 
@@ -82,30 +82,30 @@ public class WritePenBeanDao {
             if (TextUtils.isEmpty(bookId)||bookId.equals("0")) {
                 targetBookId = prefs.getBookId();
             }
-            OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.OooO_2 builder = o0OoOo0.OooO00o()
-                    .OooO0O0(WritePenBeanEA.class);
+            com.raizlabs.android.dbflow.sql.language.From builder = SQLite.select()
+                    .from(WritePenBeanEA.class);
 
             // Conditions: this type, the resolved book, the current user, the date between the two
             // bounds, and a condition on sync status with 3.
-            oo000o query = builder.OooOOo0(
-                    WritePenBeanEA_Table.wp_type.OooO0oO(type),
-                    WritePenBeanEA_Table.wp_book_id.OooO0o0(targetBookId),
-                    WritePenBeanEA_Table.wp_user_id.OooO0o0(prefs.getUserId()==0 ? ConfigUtils.getString("appid") : prefs.getUserId()+""),
-                    WritePenBeanEA_Table.wp_data.OooO0O0(startDate)
-                            .OooOOOo(endDate),
-                    WritePenBeanEA_Table.wp_synchronization_status.OooO(3)
+            Where query = builder.where(
+                    WritePenBeanEA_Table.wp_type.is(type),
+                    WritePenBeanEA_Table.wp_book_id.eq(targetBookId),
+                    WritePenBeanEA_Table.wp_user_id.eq(prefs.getUserId()==0 ? ConfigUtils.getString("appid") : prefs.getUserId()+""),
+                    WritePenBeanEA_Table.wp_data.between(startDate)
+                            .and(endDate),
+                    WritePenBeanEA_Table.wp_synchronization_status.notEq(3)
             );
 
             // Ordered by the record date first, then wp_id, so records with the same date keep a
             // stable order.
-            query.OooOOo0(
+            query.orderBy(
                     WritePenBeanEA_Table.wp_data,
                     true
             );
 
-            query.OooOOOO(OooOo00.OooOO0("wp_id"));
+            query.groupBy(NameAlias.of("wp_id"));
 
-            return query.OooOOO0();
+            return query.queryList();
         } catch (Exception e) {
             e.getMessage();
             return new ArrayList<>();
@@ -124,26 +124,26 @@ public class WritePenBeanDao {
             if (TextUtils.isEmpty(bookId)||bookId.equals("0")) {
                 targetBookId = prefs.getBookId();
             }
-            OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.OooO_2 builder = o0OoOo0.OooO00o()
-                    .OooO0O0(WritePenBeanEA.class);
+            com.raizlabs.android.dbflow.sql.language.From builder = SQLite.select()
+                    .from(WritePenBeanEA.class);
 
-            oo000o query = builder.OooOOo0(
-                    WritePenBeanEA_Table.wp_type.OooO0oO(type),
-                    WritePenBeanEA_Table.wp_data.OooO0O0(startDate)
-                            .OooOOOo(endDate),
-                    WritePenBeanEA_Table.wp_synchronization_status.OooO(3),
-                    WritePenBeanEA_Table.wp_user_id.OooO0o0(prefs.getUserId()==0 ? ConfigUtils.getString("appid") : prefs.getUserId()+""),
-                    WritePenBeanEA_Table.wp_book_id.OooO0o0(targetBookId)
+            Where query = builder.where(
+                    WritePenBeanEA_Table.wp_type.is(type),
+                    WritePenBeanEA_Table.wp_data.between(startDate)
+                            .and(endDate),
+                    WritePenBeanEA_Table.wp_synchronization_status.notEq(3),
+                    WritePenBeanEA_Table.wp_user_id.eq(prefs.getUserId()==0 ? ConfigUtils.getString("appid") : prefs.getUserId()+""),
+                    WritePenBeanEA_Table.wp_book_id.eq(targetBookId)
             );
 
             // These rows are grouped by wp_source_use and ordered by it, unlike the date ordering
             // in the method above.
-            query.OooOOOo(Oooo0.OooO0O0
-                    (OooOo00.OooOO0("wp_source_use"))
+            query.orderBy(OrderBy.fromNameAlias
+                    (NameAlias.of("wp_source_use"))
             );
 
-            query.OooOOOO(OooOo00.OooOO0("wp_source_use"));
-            return query.OooOOO0();
+            query.groupBy(NameAlias.of("wp_source_use"));
+            return query.queryList();
         } catch (Exception e) {
             e.getMessage();
             return new ArrayList<>();
@@ -160,38 +160,38 @@ public class WritePenBeanDao {
         // instead of giving an empty list.
         AppPreferences prefs = (AppPreferences.getInstance());
         try {
-            OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.OooO_2 builder = o0OoOo0.OooO00o()
-                    .OooO0O0(WritePenBeanEA.class);
-            oo000o query;
+            com.raizlabs.android.dbflow.sql.language.From builder = SQLite.select()
+                    .from(WritePenBeanEA.class);
+            Where query;
             // Only types 0 and 1 add a type condition. Any other value returns all types for the
             // current book and date range. Here the book always comes from preferences, with no
             // parameter.
             if (type == 0 || type == 1) {
-                query = builder.OooOOo0(
-                        WritePenBeanEA_Table.wp_type.OooO0oO(type),
-                        WritePenBeanEA_Table.wp_data.OooO0O0(startDate)
-                                .OooOOOo(endDate),
-                        WritePenBeanEA_Table.wp_synchronization_status.OooO(3),
-                        WritePenBeanEA_Table.wp_user_id.OooO0o0(prefs.getUserId()==0 ? ConfigUtils.getString("appid") : prefs.getUserId()+""),
-                        WritePenBeanEA_Table.wp_book_id.OooO0o0(AppPreferences.getInstance().getBookId())
+                query = builder.where(
+                        WritePenBeanEA_Table.wp_type.is(type),
+                        WritePenBeanEA_Table.wp_data.between(startDate)
+                                .and(endDate),
+                        WritePenBeanEA_Table.wp_synchronization_status.notEq(3),
+                        WritePenBeanEA_Table.wp_user_id.eq(prefs.getUserId()==0 ? ConfigUtils.getString("appid") : prefs.getUserId()+""),
+                        WritePenBeanEA_Table.wp_book_id.eq(AppPreferences.getInstance().getBookId())
                 );
             } else {
                 // 其他类型不按类型筛选
-                query = builder.OooOOo0(
-                        WritePenBeanEA_Table.wp_book_id.OooO0o0(AppPreferences.getInstance().getBookId()),
-                        WritePenBeanEA_Table.wp_synchronization_status.OooO(3),
-                        WritePenBeanEA_Table.wp_user_id.OooO0o0(prefs.getUserId()==0 ? ConfigUtils.getString("appid") : prefs.getUserId()+""),
-                        WritePenBeanEA_Table.wp_data.OooO0O0(startDate)
-                                .OooOOOo(endDate)
+                query = builder.where(
+                        WritePenBeanEA_Table.wp_book_id.eq(AppPreferences.getInstance().getBookId()),
+                        WritePenBeanEA_Table.wp_synchronization_status.notEq(3),
+                        WritePenBeanEA_Table.wp_user_id.eq(prefs.getUserId()==0 ? ConfigUtils.getString("appid") : prefs.getUserId()+""),
+                        WritePenBeanEA_Table.wp_data.between(startDate)
+                                .and(endDate)
                 );
             }
 
-            query.OooOOOo(Oooo0.OooO0O0
-                    (OooOo00.OooOO0("wp_source_use"))
+            query.orderBy(OrderBy.fromNameAlias
+                    (NameAlias.of("wp_source_use"))
             );
 
-            query.OooOOOO(OooOo00.OooOO0("wp_source_use"));
-            return query.OooOOO0();
+            query.groupBy(NameAlias.of("wp_source_use"));
+            return query.queryList();
 
         } catch (Exception e) {
             e.getMessage();
@@ -207,11 +207,11 @@ public class WritePenBeanDao {
             AppPreferences prefs = (AppPreferences.getInstance());
             // Only rows with this timestamp that also belong to the current user are updated.
             // Other users' rows with the same timestamp are left alone.
-            o0OoOo0.update(WritePenBeanEA.class)
-                    .OooO0O0(WritePenBeanEA_Table.wp_synchronization_status.OooO0o0(status))
-                    .OooOOo0(WritePenBeanEA_Table.wp_timestamp.OooO0o0(timestamp),
-                            WritePenBeanEA_Table.wp_user_id.OooO0o0(prefs.getUserId()==0 ? ConfigUtils.getString("appid") : prefs.getUserId()+""))
-                    .OooO0oO();
+            SQLite.update(WritePenBeanEA.class)
+                    .set(WritePenBeanEA_Table.wp_synchronization_status.eq(status))
+                    .where(WritePenBeanEA_Table.wp_timestamp.eq(timestamp),
+                            WritePenBeanEA_Table.wp_user_id.eq(prefs.getUserId()==0 ? ConfigUtils.getString("appid") : prefs.getUserId()+""))
+                    .execute();
         } catch (Exception e) {
             e.getMessage();
         }
@@ -227,30 +227,30 @@ public class WritePenBeanDao {
         try {
             // Every editable field is overwritten, including the book id, and sync status is set
             // to 2. A null argument is passed through as given.
-            o00Ooo where = o0OoOo0.update(WritePenBeanEA.class);
-            where.OooO0O0(
-                    WritePenBeanEA_Table.wp_amount_money.OooO0o0(amount),
-                    WritePenBeanEA_Table.wp_type.OooO0o0(type),
-                    WritePenBeanEA_Table.wp_source_use.OooO0o0(userEntry),
-                    WritePenBeanEA_Table.wp_saccount_type.OooO0o0(accountType),
-                    WritePenBeanEA_Table.wp_book_id.OooO0o0(accountBook),
-                    WritePenBeanEA_Table.wp_remarks.OooO0o0(remarks),
-                    WritePenBeanEA_Table.wp_data.OooO0o0(date),
-                    WritePenBeanEA_Table.wp_synchronization_status.OooO0o0(2)
-            ).OooOOo0(WritePenBeanEA_Table.wp_timestamp.OooO0o0(id)).OooO0oO();
+            Update where = SQLite.update(WritePenBeanEA.class);
+            where.set(
+                    WritePenBeanEA_Table.wp_amount_money.eq(amount),
+                    WritePenBeanEA_Table.wp_type.eq(type),
+                    WritePenBeanEA_Table.wp_source_use.eq(userEntry),
+                    WritePenBeanEA_Table.wp_saccount_type.eq(accountType),
+                    WritePenBeanEA_Table.wp_book_id.eq(accountBook),
+                    WritePenBeanEA_Table.wp_remarks.eq(remarks),
+                    WritePenBeanEA_Table.wp_data.eq(date),
+                    WritePenBeanEA_Table.wp_synchronization_status.eq(2)
+            ).where(WritePenBeanEA_Table.wp_timestamp.eq(id)).execute();
 
             DebugLogger.log("修改的账单id" + id);
 
             // After the update, all records are loaded, grouped by wp_source_use, and each one is
             // logged. This is extra work that grows with the table size, and it has no effect on
             // the stored data.
-            OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.OooO_2 builder1 = o0OoOo0.OooO00o()
-                    .OooO0O0(WritePenBeanEA.class);
-            oo000o query1 = builder1
-                    .OooOOOO( Oooo0.OooO0O0
-                            (OooOo00.OooOO0("wp_source_use")));
-            query1.OooOOOO(OooOo00.OooOO0("wp_source_use"));
-            List<WritePenBeanEA> records = query1.OooOOO0();
+            com.raizlabs.android.dbflow.sql.language.From builder1 = SQLite.select()
+                    .from(WritePenBeanEA.class);
+            Where query1 = builder1
+                    .orderBy( OrderBy.fromNameAlias
+                            (NameAlias.of("wp_source_use")));
+            query1.groupBy(NameAlias.of("wp_source_use"));
+            List<WritePenBeanEA> records = query1.queryList();
 
             for (int i = 0; i < records.size(); i++) {
                 DebugLogger.log("修改的账单" + records.get(i).toString());
@@ -268,22 +268,22 @@ public class WritePenBeanDao {
             AppPreferences prefs = (AppPreferences.getInstance());
             // Uses the book id exactly as passed. There is no fallback to the preference book
             // here.
-            oo000o query = o0OoOo0.OooO00o()
-                    .OooO0O0(WritePenBeanEA.class)
-                    .OooOOo0(
-                            WritePenBeanEA_Table.wp_book_id.OooO0o0(bookId),
-                            WritePenBeanEA_Table.wp_synchronization_status.OooO(3),
-                            WritePenBeanEA_Table.wp_user_id.OooO0o0(prefs.getUserId()==0 ? ConfigUtils.getString("appid") : prefs.getUserId()+"")
+            Where query = SQLite.select()
+                    .from(WritePenBeanEA.class)
+                    .where(
+                            WritePenBeanEA_Table.wp_book_id.eq(bookId),
+                            WritePenBeanEA_Table.wp_synchronization_status.notEq(3),
+                            WritePenBeanEA_Table.wp_user_id.eq(prefs.getUserId()==0 ? ConfigUtils.getString("appid") : prefs.getUserId()+"")
                     );
 
-            query.OooOOo0(
+            query.orderBy(
                     WritePenBeanEA_Table.wp_data,
                     true
             );
 
-            query.OooOOOO(OooOo00.OooOO0("wp_id"));
+            query.groupBy(NameAlias.of("wp_id"));
 
-            return query.OooOOO0();
+            return query.queryList();
         } catch (Exception e) {
             e.getMessage();
             return new ArrayList<>();
@@ -297,18 +297,18 @@ public class WritePenBeanDao {
     public static List<WritePenBeanEA> queryPendingRecords() {
         try {
             AppPreferences prefs = (AppPreferences.getInstance());
-            oo000o query = o0OoOo0.OooO00o()
-                    .OooO0O0(WritePenBeanEA.class)
-                    .OooOOo0(
-                            WritePenBeanEA_Table.wp_synchronization_status.OooO(0),
-                            WritePenBeanEA_Table.wp_user_id.OooO0o0(prefs.getUserId()==0 ? ConfigUtils.getString("appid") : prefs.getUserId()+"")
+            Where query = SQLite.select()
+                    .from(WritePenBeanEA.class)
+                    .where(
+                            WritePenBeanEA_Table.wp_synchronization_status.notEq(0),
+                            WritePenBeanEA_Table.wp_user_id.eq(prefs.getUserId()==0 ? ConfigUtils.getString("appid") : prefs.getUserId()+"")
                     );
-            query.OooOOo0(
+            query.orderBy(
                     WritePenBeanEA_Table.wp_data,
                     true
             );
-            query.OooOOOO(OooOo00.OooOO0("wp_id"));
-            return query.OooOOO0();
+            query.groupBy(NameAlias.of("wp_id"));
+            return query.queryList();
         } catch (Exception e) {
             e.getMessage();
             return new ArrayList<>();
@@ -322,9 +322,9 @@ public class WritePenBeanDao {
 
         try {
             // Deletes every row with this timestamp, whatever user or book it belongs to.
-            o0OoOo0.delete(WritePenBeanEA.class)
-                    .OooOOo0(WritePenBeanEA_Table.wp_timestamp.OooO0o0(timestamp))
-                    .OooO0oO();
+            SQLite.delete(WritePenBeanEA.class)
+                    .where(WritePenBeanEA_Table.wp_timestamp.eq(timestamp))
+                    .execute();
 
         } catch (Exception e) {
             e.getMessage();
@@ -338,19 +338,19 @@ public class WritePenBeanDao {
     public static List<WritePenBeanEA> queryRecordsByAccountType(String accountType) {
         try {
             AppPreferences prefs = (AppPreferences.getInstance());
-            oo000o query = o0OoOo0.OooO00o()
-                    .OooO0O0(WritePenBeanEA.class)
-                    .OooOOo0(
-                            WritePenBeanEA_Table.wp_saccount_type.OooO0o0(accountType),
-                            WritePenBeanEA_Table.wp_synchronization_status.OooO(3),
-                            WritePenBeanEA_Table.wp_user_id.OooO0o0(prefs.getUserId()==0 ? ConfigUtils.getString("appid") : prefs.getUserId()+"")
+            Where query = SQLite.select()
+                    .from(WritePenBeanEA.class)
+                    .where(
+                            WritePenBeanEA_Table.wp_saccount_type.eq(accountType),
+                            WritePenBeanEA_Table.wp_synchronization_status.notEq(3),
+                            WritePenBeanEA_Table.wp_user_id.eq(prefs.getUserId()==0 ? ConfigUtils.getString("appid") : prefs.getUserId()+"")
                     );
-            query.OooOOo0(
+            query.orderBy(
                     WritePenBeanEA_Table.wp_data,
                     true
             );
-            query.OooOOOO(OooOo00.OooOO0("wp_id"));
-            return query.OooOOO0();
+            query.groupBy(NameAlias.of("wp_id"));
+            return query.queryList();
         } catch (Exception e) {
             e.getMessage();
             return new ArrayList<>();
@@ -361,21 +361,21 @@ public class WritePenBeanDao {
         try {
             AppPreferences prefs = (AppPreferences.getInstance());
             // Uses the given book as passed, with no fallback for an empty value or "0".
-            oo000o query = o0OoOo0.OooO00o()
-                    .OooO0O0(WritePenBeanEA.class)
-                    .OooOOo0(WritePenBeanEA_Table.wp_data.OooO0O0(startDate)
-                                    .OooOOOo(endDate)
+            Where query = SQLite.select()
+                    .from(WritePenBeanEA.class)
+                    .where(WritePenBeanEA_Table.wp_data.between(startDate)
+                                    .and(endDate)
 
-                            , WritePenBeanEA_Table.wp_user_id.OooO0o0(prefs.getUserId()==0 ? ConfigUtils.getString("appid") : prefs.getUserId()+"")
+                            , WritePenBeanEA_Table.wp_user_id.eq(prefs.getUserId()==0 ? ConfigUtils.getString("appid") : prefs.getUserId()+"")
 
-                            , WritePenBeanEA_Table.wp_book_id.OooO0o0(accountBook)
-                            , WritePenBeanEA_Table.wp_synchronization_status.OooO(3));
-            query.OooOOo0(
+                            , WritePenBeanEA_Table.wp_book_id.eq(accountBook)
+                            , WritePenBeanEA_Table.wp_synchronization_status.notEq(3));
+            query.orderBy(
                     WritePenBeanEA_Table.wp_data,
                     true
             );
-            query.OooOOOO(OooOo00.OooOO0("wp_id"));
-            return query.OooOOO0();
+            query.groupBy(NameAlias.of("wp_id"));
+            return query.queryList();
         } catch (Exception e) {
             e.getMessage();
             return new ArrayList<>();
@@ -385,26 +385,26 @@ public class WritePenBeanDao {
     public static List<WritePenBeanEA> queryRecordsInDateRange(Date startDate, Date endDate) {
         try {
             AppPreferences prefs = (AppPreferences.getInstance());
-            OooO0OO.OooOO0.OooO00o.OooO00o.OooO0o.OooO0oO.OooO_2 builder = o0OoOo0.OooO00o()
-                    .OooO0O0(WritePenBeanEA.class);
+            com.raizlabs.android.dbflow.sql.language.From builder = SQLite.select()
+                    .from(WritePenBeanEA.class);
 
             // Always uses the book currently selected in preferences.
-            oo000o query = builder.OooOOo0(
-                    WritePenBeanEA_Table.wp_data.OooO0O0(startDate)
-                            .OooOOOo(endDate),
-                    WritePenBeanEA_Table.wp_user_id.OooO0o0(prefs.getUserId()==0 ? ConfigUtils.getString("appid") : prefs.getUserId()+""),
-                    WritePenBeanEA_Table.wp_book_id.OooO0o0(AppPreferences.getInstance().getBookId()),
-                    WritePenBeanEA_Table.wp_synchronization_status.OooO(3)
+            Where query = builder.where(
+                    WritePenBeanEA_Table.wp_data.between(startDate)
+                            .and(endDate),
+                    WritePenBeanEA_Table.wp_user_id.eq(prefs.getUserId()==0 ? ConfigUtils.getString("appid") : prefs.getUserId()+""),
+                    WritePenBeanEA_Table.wp_book_id.eq(AppPreferences.getInstance().getBookId()),
+                    WritePenBeanEA_Table.wp_synchronization_status.notEq(3)
             );
 
-            query.OooOOo0(
+            query.orderBy(
                     WritePenBeanEA_Table.wp_data,
                     true
             );
 
-            query.OooOOOO(OooOo00.OooOO0("wp_id"));
+            query.groupBy(NameAlias.of("wp_id"));
 
-            return query.OooOOO0();
+            return query.queryList();
         } catch (Exception e) {
             e.getMessage();
             return new ArrayList<>();
