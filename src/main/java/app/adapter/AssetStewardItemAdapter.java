@@ -31,7 +31,7 @@ public class AssetStewardItemAdapter extends BaseQuickAdapter<AssetStewardLisrBe
             //设置名称
             helper.setText(R.id.asi_name,item.getAssetStewardBean().getAs_name());
             //设置图标
-            // 现金  支付宝  微信  工资  银银行卡   投资  花呗
+            // 现金  支付宝  微信  工资  银行卡   投资  花呗
             switch (name){
                 case "现金":
                     helper.setImageDrawable(R.id.asi_civ, context.getResources().getDrawable(R.mipmap.as_xj));
@@ -47,7 +47,7 @@ public class AssetStewardItemAdapter extends BaseQuickAdapter<AssetStewardLisrBe
                     break;
                 // The key must stay spelled exactly as the stored name, or this asset falls back
                 // to the default icon.
-                case "银银行卡":
+                case "银行卡":
                     helper.setImageDrawable(R.id.asi_civ, context.getResources().getDrawable(R.mipmap.as_ykk));
                     break;
                 case "投资":

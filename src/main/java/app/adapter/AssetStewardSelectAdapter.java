@@ -64,7 +64,7 @@ public class AssetStewardSelectAdapter extends RecyclerView.Adapter<AssetSteward
                 holder.typeView.setVisibility(View.VISIBLE);
             }
             //设置图片
-            // 现金  支付宝  微信  工资  银银行卡   投资  花呗
+            // 现金  支付宝  微信  工资  银行卡   投资  花呗
             switch (assetSteward.getAs_name()){
                 case "现金":
                     holder.iconView.setImageDrawable(context.getResources().getDrawable(R.mipmap.as_xj));
@@ -78,7 +78,7 @@ public class AssetStewardSelectAdapter extends RecyclerView.Adapter<AssetSteward
                 case "工资":
                     holder.iconView.setImageDrawable(context.getResources().getDrawable(R.mipmap.as_gz));
                     break;
-                case "银银行卡":
+                case "银行卡":
                     holder.iconView.setImageDrawable(context.getResources().getDrawable(R.mipmap.as_ykk));
                     break;
                 case "投资":

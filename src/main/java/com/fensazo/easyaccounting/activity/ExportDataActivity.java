@@ -216,8 +216,8 @@ public class ExportDataActivity extends BaseActivity {
                 file1.createNewFile();
             }
             String[] title = {};
-            ExcelExporter.initExcel(filePath, title);
-            boolean isSucess = ExcelExporter.writeToExcel(ExportDataActivity.this, list, filePath, edChooseBookTv.getText().toString());
+            ExcelExporter.exportTitledList(filePath, title);
+            boolean isSucess = ExcelExporter.exportBeans(ExportDataActivity.this, list, filePath, edChooseBookTv.getText().toString());
             if (isSucess) {
                 File file2 = new File(filePath);
                 Intent intent = new Intent();

@@ -97,7 +97,7 @@ public class FingerprintActivity extends BaseActivity {
         final Bitmap headBitmap = BitmapCacheUtils.getBitmap(
                 this, "HeadPortrait", null);
         if (headBitmap != null) {
-            ImageLoader.loadBitmap(this,
+            ImageLoader.loadBitmapWithPlaceholder(this,
                     headBitmap, R.mipmap.zx_head_portrait, fHeadPortrait);
         } else if (TextUtils.isEmpty(AppPreferences.getInstance().getAvatarFile())
                 || !MiscUtils.isNetworkAvailable(this)) {
@@ -112,7 +112,7 @@ public class FingerprintActivity extends BaseActivity {
                         // 缓存头像
                         BitmapCacheUtils.putBitmap(FingerprintActivity.this, "HeadPortrait",
                                 headBitmap);
-                        ImageLoader.loadBitmap(FingerprintActivity.this,
+                        ImageLoader.loadBitmapWithPlaceholder(FingerprintActivity.this,
                                 headBitmap, R.mipmap.zx_head_portrait, fHeadPortrait);
                     }
                 }

@@ -171,7 +171,7 @@ public class GuidePagesActivity extends BaseSplashActivity {
     protected void initViews() {
     }
 
-    private void showToast(String s) {
+    public void showToast(String s) {
         if (TextUtils.isEmpty(s))
             return;
         Toast.makeText(this, s, Toast.LENGTH_LONG).show();

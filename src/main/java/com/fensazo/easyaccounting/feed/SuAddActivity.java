@@ -110,7 +110,7 @@ public class SuAddActivity extends AppCompatActivity   {
             // nothing is sent.
             if (aliOssBean != null) {
                 AliOssBatchPicUtils.getInstance(this).uploadBatch(aliOssBean.getBucketName(), uploadItems,
-                        (successItems, failItems) -> handleOssUploadResult(title, content, aliOssBean, successItems, failItems));
+                        (successItems, uploadedUrls) -> handleOssUploadResult(title, content, aliOssBean, successItems, uploadedUrls));
             }
         } else {
             sendReply(title, content, imgs);
@@ -278,7 +278,7 @@ public class SuAddActivity extends AppCompatActivity   {
      * with only the successful URLs and failed items are dropped silently. If none succeeded, the
      * spinner is hidden and nothing is sent.
      */
-    private void handleOssUploadResult(String title, String content, AliOssBean aliOssBean, List<UploadItem> uploadItems, List<UploadItem> failItems) {
+    private void handleOssUploadResult(String title, String content, AliOssBean aliOssBean, List<UploadItem> uploadItems, List<String> uploadedUrls) {
         if (uploadItems != null && uploadItems.size() > 0) {
             StringBuilder sb = new StringBuilder("");
             for (UploadItem uploadItem : uploadItems) {

@@ -131,7 +131,7 @@ public class BillFragment extends BaseFragment {
 
         // Must run before initDatePicker, which builds the picker's end date from currentMonth +
         // "-01".
-        currentMonth = MiscUtils.getCurrentDate("yyyy-MM");
+        currentMonth = MiscUtils.getCurrentTime("yyyy-MM");
 
         try {
             String bookId = AppPreferences.getInstance().getBookId();
@@ -201,15 +201,14 @@ public class BillFragment extends BaseFragment {
         // The picker's range runs from 2009-01-01 to the first day of the current month. For
         // example, in 2024-05 the end is 2024-05-01.
         long beginTimestamp = DateFormatUtils.parseTimestamp("2009-01-01", false);
-        long endTimestamp = MiscUtils.toTimestamp(currentMonth + "-01", "yyyy-MM-dd");
+        long endTimestamp = MiscUtils.parseTimeMillis(currentMonth + "-01", "yyyy-MM-dd");
         billTvTime.setText(DateFormatUtils.formatTimestamp(endTimestamp, false));
 
         datePicker = new CustomDatePicker(getActivity(), timestamp -> {
             try {
                 String s = DateFormatUtils.formatTimestamp(timestamp, false);
-                // Reformats the picked timestamp's text to "yyyy-MM-dd" before loading it as the
-                // month.
-                String dateString = MiscUtils.reformatDate(s, 8, "yyyy-MM-dd");
+                // Reads the picked day ("yyyy-MM-dd") and loads its month (type 8 gives "yyyy-MM").
+                String dateString = MiscUtils.formatDateByType(s, 8, "yyyy-MM-dd");
                 loadMonthBills(dateString);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -284,7 +283,7 @@ public class BillFragment extends BaseFragment {
         recentBillSmartrefreshlayout.finishRefresh();
         recentBillSmartrefreshlayout.finishLoadMore();
 
-        String str = MiscUtils.getMonthName(month);//月份的处理
+        String str = MiscUtils.getMonthOfDate(month);//月份的处理
 
         bMonthlyIncome.setText(str + "月收入");
         bMonthlyExpenditure.setText(str + "月支出");
@@ -294,7 +293,7 @@ public class BillFragment extends BaseFragment {
 
         // The query range runs from the start of this month to the start of the next. For example,
         // 2024-05 covers 2024-05 up to 2024-06.
-        List<WritePenBeanEA> dataZG = WritePenBeanDao.queryRecordsInDateRange(MiscUtils.parseDate(month, "yyyy-MM"), MiscUtils.parseDate(MiscUtils.getNextMonth(month), "yyyy-MM"));
+        List<WritePenBeanEA> dataZG = WritePenBeanDao.queryRecordsInDateRange(MiscUtils.parseDateWithPattern(month, "yyyy-MM"), MiscUtils.parseDateWithPattern(MiscUtils.getNextMonth(month), "yyyy-MM"));
 
         double income = 0;
         double expend = 0;
@@ -352,9 +351,9 @@ public class BillFragment extends BaseFragment {
         } catch (Exception ignored) {
 
             String message = ignored.getMessage();
-            monthlyIncome.setText(MiscUtils.getMoneyFormat().format(income));
-            monthlyExpenditure.setText(MiscUtils.getMoneyFormat().format(expend));
-            monthlyBalance.setText(MiscUtils.getMoneyFormat().format(income - expend));
+            monthlyIncome.setText(MiscUtils.createDecimalFormat().format(income));
+            monthlyExpenditure.setText(MiscUtils.createDecimalFormat().format(expend));
+            monthlyBalance.setText(MiscUtils.createDecimalFormat().format(income - expend));
         }
 
         // Replaces the adapter's data with the newly built groups. If the month has no bills, the

@@ -182,7 +182,7 @@ private List<TopicLabelObject> periodLabels=new ArrayList<>();
 		rsDownlistview.setItemsData(periodLabels, 0);
 		rsDownlistview.setDownItemClickListener(new DownListView.OnItemClickListener() {
 			@Override
-			public void onItemClick(TopicLabelObject data, int position) {
+			public void onItemSelected(TopicLabelObject data, int position) {
 				if (!TextUtils.isEmpty(data.getName())) {
 					// The position is used directly as dateType: 0 year, 1 month, 2 week, 3 day.
 					dateType = position;  //点击第几个
@@ -192,7 +192,7 @@ private List<TopicLabelObject> periodLabels=new ArrayList<>();
 			}
 
 			@Override
-			public void onVisibilityChanged(boolean isVisibilityChanged) {
+			public void onExpandChanged(boolean isVisibilityChanged) {
 
 			}
 		});

@@ -14,7 +14,7 @@ public class StatisticsAxisFormatter extends ValueFormatter {
     }
 
 
-    public void setItems(List<StatisticsExpenditureBean> items) {
+    public void setData(List<StatisticsExpenditureBean> items) {
         this.items = items;
     }
 
