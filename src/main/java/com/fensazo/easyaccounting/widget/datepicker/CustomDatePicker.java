@@ -77,7 +77,7 @@ public class CustomDatePicker {
     public void show(String date) {
         long millis = DateFormatUtils.parseToMillis(date, date.length() > 10);
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(millis);
+        calendar.setTimeInMillis(Math.max(begin.getTimeInMillis(), Math.min(end.getTimeInMillis(), millis)));
         if (!showTime) {
             calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.MINUTE, 0);
