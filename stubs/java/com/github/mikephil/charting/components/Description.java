@@ -1,0 +1,15 @@
+// Stand-in for MPAndroidChart 3.1 (not served on Maven Central), written from the app's calls:
+// a plain renderer stand-in that keeps what the app gives a chart and draws nothing.
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+    private String text = "Description Label";
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+}

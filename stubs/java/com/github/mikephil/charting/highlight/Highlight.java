@@ -1,0 +1,7 @@
+// Stand-in for MPAndroidChart 3.1 (not served on Maven Central), written from the app's calls:
+// a plain renderer stand-in that keeps what the app gives a chart and draws nothing.
+package com.github.mikephil.charting.highlight;
+
+/** A selected value; the stand-in draws nothing to tap, so none is ever made. */
+public class Highlight {
+}

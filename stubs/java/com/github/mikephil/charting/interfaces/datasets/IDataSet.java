@@ -1,0 +1,20 @@
+// Stand-in for MPAndroidChart 3.1 (not served on Maven Central), written from the app's calls:
+// a plain renderer stand-in that keeps what the app gives a chart and draws nothing.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+import java.util.List;
+
+public interface IDataSet<T extends Entry> {
+    String getLabel();
+
+    List<T> getValues();
+
+    List<Integer> getColors();
+
+    void setValueFormatter(ValueFormatter formatter);
+
+    ValueFormatter getValueFormatter();
+}

@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart 3.1 (not served on Maven Central), written from the app's calls:
+// a plain renderer stand-in that keeps what the app gives a chart and draws nothing.
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+    void onValueSelected(Entry e, Highlight h);
+
+    void onNothingSelected();
+}

@@ -1,0 +1,14 @@
+// Stand-in for Matisse 0.5 (not served on Maven Central), written from the app's calls: it hands
+// the pick on to the system's image picker instead of drawing its own grid.
+package com.zhihu.matisse.internal.entity;
+
+/** Where a captured photo would be stored: public or not, and the FileProvider authority. */
+public class CaptureStrategy {
+    public final boolean isPublic;
+    public final String authority;
+
+    public CaptureStrategy(boolean isPublic, String authority) {
+        this.isPublic = isPublic;
+        this.authority = authority;
+    }
+}
