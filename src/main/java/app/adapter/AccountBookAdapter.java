@@ -59,7 +59,7 @@ public class AccountBookAdapter extends RecyclerView.Adapter<AccountBookAdapter.
         //先删除本地数据,再同步删除网上数据
         BookDao.updateSyncStatus(bookid, 2);
         //发送即使消息
-        EventBus.getDefault().OooOO0O(new SSMessageBean(888));
+        EventBus.getDefault().post(new SSMessageBean(888));
 
         // With no network no request is sent and nothing here retries, so the book stays in local
         // state 2.
@@ -137,7 +137,7 @@ public class AccountBookAdapter extends RecyclerView.Adapter<AccountBookAdapter.
                     //新增
                     if (BookDao.saveBook(System.currentTimeMillis(), text.getText().toString(), 1)) {
                         Toast.makeText(context, "账本创建成功", Toast.LENGTH_SHORT).show();
-                        EventBus.getDefault().OooOO0O(new SSMessageBean(888));
+                        EventBus.getDefault().post(new SSMessageBean(888));
                     } else
                         Toast.makeText(context, "账本创建失败", Toast.LENGTH_SHORT).show();
                 } else {
@@ -201,7 +201,7 @@ public class AccountBookAdapter extends RecyclerView.Adapter<AccountBookAdapter.
                 if (listener != null)
                     listener.onBookSelected();
 
-                EventBus.getDefault().OooOO0O(new SSMessageBean(888));
+                EventBus.getDefault().post(new SSMessageBean(888));
                 dialog.dismiss();
             }
         });

@@ -33,7 +33,7 @@ import java.util.Map;
  * Calendar screen: dots each day of the shown month that has records and lists the selected day's
  * records with that day's income, expense and balance totals.
  */
-public class CalendarActivity extends BaseActivity implements CalendarView.OooOOOO, CalendarView.OooOo, CalendarView.o000oOoO {
+public class CalendarActivity extends BaseActivity implements CalendarView.OnCalendarSelectListener, CalendarView.OnYearChangeListener, CalendarView.OnMonthChangeListener {
     @BindView(R.id.calendar_iv_return)
     ImageView calendarIvReturn;
     @BindView(R.id.calendar_iv_add)
@@ -107,7 +107,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OooOO
     }
 
     @Override
-    public void OooO(int year) {
+    public void onYearChange(int year) {
 
     }
 
@@ -127,7 +127,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OooOO
     }
 
     @Override
-    public void OooO0O0(Calendar calendar) {
+    public void onCalendarOutOfRange(Calendar calendar) {
     }
 
     /**
@@ -135,9 +135,9 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OooOO
      * "yyyy-MM-dd" string used at startup, so reselecting today reloads once.
      */
     @Override
-    public void OooO0oO(Calendar calendar, boolean isClick) {
-        calendarSelectedDate.setText(calendar.OooOOOO() + "  年 " + calendar.OooO0oo() + " 月 " + calendar.OooO0o() + " 日");
-        String selectedDate = calendar.OooOOOO() + "-" + calendar.OooO0oo() + "-" + calendar.OooO0o();
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
+        calendarSelectedDate.setText(calendar.getYear() + "  年 " + calendar.getMonth() + " 月 " + calendar.getDay() + " 日");
+        String selectedDate = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
         try {
             loadDayRecords(selectedDate);
         } catch (ParseException e) {
@@ -150,7 +150,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OooOO
      * "yyyy-MM".
      */
     @Override
-    public void OooO0oo(int year, int month) {
+    public void onMonthChange(int year, int month) {
         String selectedDate = year + "-" + month;
         try {
             loadMonthSchemes(selectedDate);
@@ -200,14 +200,14 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OooOO
      */
     private Calendar getSchemeCalendar(int year, int month, int day, int color, String text) {
         Calendar calendar = new Calendar();
-        calendar.Oooo0o(year);
-        calendar.OooOooo(month);
-        calendar.OooOoO0(day);
-        calendar.Oooo00O(color);
-        calendar.Oooo000(text);
-        calendar.OooO0O0(new Calendar.Scheme());
-        calendar.OooO00o(0xFF008800, "假");
-        calendar.OooO00o(0xFF008800, "节");
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setSchemeColor(color);
+        calendar.setScheme(text);
+        calendar.addScheme(new Calendar.Scheme());
+        calendar.addScheme(0xFF008800, "假");
+        calendar.addScheme(0xFF008800, "节");
         return calendar;
     }
 

@@ -2,8 +2,6 @@ package com.fensazo.easyaccounting.activity;
 
 import com.fensazo.easyaccounting.utils.ApiClient;
 import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
-import lib.scan.core.integration.result.ScanResult;
-import lib.scan.core.integration.result.ScanResultParser;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +25,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.gtdev5.geetolsdk.mylibrary.util.PermissionUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.PrefsHelper;
 import com.gtdev5.geetolsdk.mylibrary.widget.CenterDialog;
@@ -424,9 +424,9 @@ public class MainActivity extends BaseActivity {
             if (data != null) {
                 // Any other request code with data is passed to the scan parser. A null result
                 // means the intent was not a scan result.
-                ScanResult result = ScanResultParser.parse(requestCode, resultCode, data);
+                IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
                 if (result != null) {
-                    String resultText = result.getText();
+                    String resultText = result.getContents();
                     // Takes everything after the first '&' as the book id. With no '&', indexOf
                     // gives -1 and the whole text is used.
                     String bookID = resultText.substring(resultText.indexOf("&") + 1);

@@ -3,10 +3,6 @@ package com.fensazo.easyaccounting.activity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.adapter.CurrencySwitchAdapter;
 
-import web.scraper.HtmlClient;
-import web.scraper.HtmlConnection;
-import web.scraper.nodes.HtmlElement;
-
 import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
@@ -34,6 +30,10 @@ import com.fensazo.easyaccounting.utils.DebugLogger;
 import com.fensazo.easyaccounting.utils.database.ExchangeRateDao;
 import com.fensazo.easyaccounting.widget.LoadingDialog;
 import com.ydzf.cd.ydjz.R;
+
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -108,15 +108,15 @@ public class SwitchCurrencyActivity extends BaseActivity {
     private void fetchExchangeRates() {
         try {
             //爬虫获取汇率
-            HtmlConnection connection = HtmlClient.connect(com.gtdev5.geetolsdk.mylibrary.util.PrefsHelper.getInstance().getStringOrDefault("exchange_rate_url", "https://hl.anseo.cn/rate_CNY.aspx"));
+            Connection connection = Jsoup.connect(com.gtdev5.geetolsdk.mylibrary.util.PrefsHelper.getInstance().getStringOrDefault("exchange_rate_url", "https://hl.anseo.cn/rate_CNY.aspx"));
             // A timeout of 0 is commonly taken as no limit, so this worker thread can wait on a
             // slow response for as long as it takes.
             connection.timeout(0);
             // 获取"inverse"元素中的所有<ul>元素
-            Iterator<HtmlElement> ulIterator = connection.get().getElementById("inverse").getElementsByTag("ul").iterator();
+            Iterator<Element> ulIterator = connection.get().getElementById("inverse").getElementsByTag("ul").iterator();
             while (ulIterator.hasNext()) {
                 // 遍历<ul>中的所有<li>元素
-                for (HtmlElement li : ulIterator.next().getElementsByTag("li")) {
+                for (Element li : ulIterator.next().getElementsByTag("li")) {
                     // Each item is parsed on its own, so one malformed item is logged and skipped
                     // without losing the rest.
                     try {

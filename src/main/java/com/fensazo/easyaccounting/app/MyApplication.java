@@ -1,7 +1,5 @@
 package com.fensazo.easyaccounting.app;
 
-import OooO00o.OooO0O0.OooO0Oo.OooO0O0_2;
-
 import com.gtdev5.geetolsdk.mylibrary.SdkInitializer;
 
 import android.app.Activity;
@@ -9,6 +7,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.multidex.MultiDex;
+import android.support.multidex.MultiDexApplication;
 
 import com.fensazo.easyaccounting.activity.FingerprintActivity;
 import com.fensazo.easyaccounting.activity.GesturePasswordActivity;
@@ -26,7 +26,7 @@ import java.util.HashMap;
  * Holds the instance, the lifecycle counter for the relock screen and the database and network
  * setup.
  */
-public class MyApplication extends OooO0O0_2 {
+public class MyApplication extends MultiDexApplication {
     public Context appContext = null;
 
 
@@ -154,7 +154,7 @@ public class MyApplication extends OooO0O0_2 {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        OooO00o.OooO0O0.OooO0Oo.OooO00o_2.OooOO0O(this);
+        MultiDex.install(this);
     }
 
     @Override

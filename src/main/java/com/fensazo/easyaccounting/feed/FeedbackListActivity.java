@@ -117,8 +117,8 @@ public class FeedbackListActivity extends BaseActivity {
                 progressBar.setVisibility(View.GONE);
                 // Both calls run on success, error and failure alike, so the refresh and load-more
                 // indicators are always stopped.
-                refreshLayout.OooOOo0();
-                refreshLayout.OooOOOo();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (isRefresh) {
                     // On refresh, an empty or null result shows the empty view and returns early.
                     // The adapter keeps its previous rows.
@@ -144,15 +144,15 @@ public class FeedbackListActivity extends BaseActivity {
             @Override
             public void onError(Response response, int errorCode, Exception e) {
                 progressBar.setVisibility(View.GONE);
-                refreshLayout.OooOOo0();
-                refreshLayout.OooOOOo();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
                 progressBar.setVisibility(View.GONE);
-                refreshLayout.OooOOo0();
-                refreshLayout.OooOOOo();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override

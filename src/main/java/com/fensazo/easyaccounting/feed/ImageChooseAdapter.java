@@ -1,12 +1,12 @@
 package com.fensazo.easyaccounting.feed;
 
-import OooO0OO.OooO0OO.OooO00o.OooO_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.gtdev5.geetolsdk.mylibrary.beans.ImageBean;
 import com.ydzf.cd.ydjz.R;
 
@@ -23,6 +23,6 @@ public class ImageChooseAdapter extends BaseQuickAdapter<ImageBean, BaseViewHold
     protected void convert(BaseViewHolder helper, ImageBean item) {
         helper.setVisible(R.id.iv_del, false);
 
-        OooO_2.OooOOoo(context).OooOo0(item.getPath()).OooOOO0((ImageView) helper.getView(R.id.iv));
+        Glide.with(context).load(item.getPath()).into((ImageView) helper.getView(R.id.iv));
     }
 }

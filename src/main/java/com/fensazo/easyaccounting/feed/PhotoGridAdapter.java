@@ -1,7 +1,5 @@
 package com.fensazo.easyaccounting.feed;
 
-import OooO0OO.OooO0OO.OooO00o.OooO_2;
-
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.fensazo.easyaccounting.utils.GlideProvider;
 import com.fensazo.easyaccounting.utils.GlideRequestBuilder;
 import com.gtdev5.geetolsdk.mylibrary.util.UserUtils;
@@ -56,14 +55,14 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Imag
     public void onBindViewHolder(PhotoGridAdapter.ImageViewHolder holder, final int position) {
         if (position >= paths.size()) {
             holder.deleteView.setVisibility(View.GONE);
-            OooO_2.OooOOoo(context).OooOo00(R.drawable.su_tianjia_new).OooOOO0(holder.imageView);
+            Glide.with(context).load(R.drawable.su_tianjia_new).into(holder.imageView);
             holder.imageView.setOnClickListener((View v) -> {
                 listener.onAddClick(maxCount - paths.size());
             });
         } else {
-            GlideRequestBuilder<Drawable> oo = GlideProvider.with(context).OooOo0(paths.get(position));
-            oo.OooOo();
-            oo.OooOOO0(holder.imageView);
+            GlideRequestBuilder<Drawable> oo = GlideProvider.getRequestManager(context).load(paths.get(position));
+            oo.preload();
+            oo.into(holder.imageView);
             holder.imageView.setOnClickListener((View v) -> {
                 listener.onImageClick(position);
             });

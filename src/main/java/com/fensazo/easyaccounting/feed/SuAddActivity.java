@@ -170,16 +170,16 @@ public class SuAddActivity extends AppCompatActivity   {
         SelectionCreator picker = Matisse.from(this)
                 .choose(MimeType.of(MimeType.JPEG, MimeType
                         .PNG));
-        picker.OooO0OO(true);
-        picker.OooO0oO(3);
-        picker.OooO0o0(getResources().getDimensionPixelSize(R.dimen.d120));
-        picker.OooO0oo(-1);
+        picker.countable(true);
+        picker.maxSelectable(3);
+        picker.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.d120));
+        picker.restrictOrientation(-1);
         picker.thumbnailScale(0.85f);
-        picker.OooO(R.style.Matisse_Zhihu);
+        picker.theme(R.style.Matisse_Zhihu);
         picker.imageEngine(new GlideImageLoader());
-        picker.OooO00o(false);
+        picker.capture(false);
         picker.captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.fensazo.bookkeeping.fileprovider"));
-        picker.OooO0Oo(requestCode);
+        picker.forResult(requestCode);
     }
 
     private void setupImageList() {

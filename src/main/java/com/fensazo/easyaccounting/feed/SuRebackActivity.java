@@ -1,8 +1,6 @@
 package com.fensazo.easyaccounting.feed;
 
 import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
-import OooO0OO.OooOO0O.OooO00o.OooO0O0_2;
-import OooO0OO.OooOO0O.OooO00o.OooOOOO;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -29,6 +27,10 @@ import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
 import com.fensazo.easyaccounting.utils.GlideImageLoader;
 import com.fensazo.easyaccounting.utils.MiscUtils;
 import com.ydzf.cd.ydjz.R;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -171,26 +173,26 @@ public class SuRebackActivity extends AppCompatActivity {
 
     //打开图片选择（JPEG/PNG，最多 3 张），结果在 onActivityResult 中返回
     private void openImagePicker(int requestCode) {
-        OooOOOO spec = OooO0OO.OooOO0O.OooO00o.OooO00o_2
-                .OooO0O0(this)
-                .OooO00o(OooO0O0_2.OooO0O0(OooO0O0_2.JPEG, OooO0O0_2.PNG));
+        SelectionCreator spec = Matisse
+                .from(this)
+                .choose(MimeType.of(MimeType.JPEG, MimeType.PNG));
 
         // Up to 3 images are allowed, matching the adapter's maximum and the 3-column grid.
-        spec.OooO0OO(true);
-        spec.OooO0oO(3);
-            spec.OooO0o0(getResources().getDimensionPixelSize(R.dimen.d120));
-        spec.OooO0oo(-1);
+        spec.countable(true);
+        spec.maxSelectable(3);
+            spec.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.d120));
+        spec.restrictOrientation(-1);
 
-        com.gtdev5.geetolsdk.mylibrary.util.OooOO0(0.85f);
-        spec.OooO(R.style.Matisse_Zhihu);
-        spec.OooO0o(new GlideImageLoader());
-        spec.OooO00o(false);
+        spec.thumbnailScale(0.85f);
+        spec.theme(R.style.Matisse_Zhihu);
+        spec.imageEngine(new GlideImageLoader());
+        spec.capture(false);
         // The authority string must match a FileProvider declared in the manifest, or capture will
         // fail.
-        spec.OooO0O0(new OooO0OO.OooOO0O.OooO00o.OooOOo.OooO00o.OooO0O0_2(true, "com.fensazo.bookkeeping.fileprovider"));
+        spec.captureStrategy(new CaptureStrategy(true, "com.fensazo.bookkeeping.fileprovider"));
         // The request code decides in onActivityResult whether results are added (114) or replace
         // one image (115).
-        spec.OooO0Oo(requestCode);
+        spec.forResult(requestCode);
 
 
     }
@@ -283,7 +285,7 @@ public class SuRebackActivity extends AppCompatActivity {
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
                 case 114:    //添加图片
-                    List<Uri> uris = OooO0OO.OooOO0O.OooO00o.OooO00o_2.OooO0Oo(data);
+                    List<Uri> uris = Matisse.obtainResult(data);
                     if (uris != null && uris.size() > 0) {
                         List<String> paths = new ArrayList<>();
                         for (Uri uri : uris) {
@@ -293,7 +295,7 @@ public class SuRebackActivity extends AppCompatActivity {
                     }
                     break;
                 case 115:    //替换当前图片
-                    List<Uri> editUris = OooO0OO.OooOO0O.OooO00o.OooO00o_2.OooO0Oo(data);
+                    List<Uri> editUris = Matisse.obtainResult(data);
                     if (editUris != null && editUris.size() > 0) {
                         // Only the first picked item is used when replacing, even if more than one
                         // was returned.

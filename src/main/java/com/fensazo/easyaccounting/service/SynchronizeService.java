@@ -851,7 +851,7 @@ public class SynchronizeService extends IntentService {
         super.onDestroy();
         // Fires an SSMessageBean tagged 666 as the end-of-sync signal. Async downloads may still
         // be running when this is sent.
-        EventBus.getDefault().OooOO0O(new SSMessageBean(666));
+        EventBus.getDefault().post(new SSMessageBean(666));
         // The completion toast is skipped when getWayLogin() returns 0.
         if (AppPreferences.getInstance().getWayLogin() != 0) {
             Toast.makeText(this, "数据同步完成", Toast.LENGTH_SHORT).show();

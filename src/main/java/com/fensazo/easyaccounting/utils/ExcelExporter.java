@@ -42,25 +42,25 @@ public class ExcelExporter {
   private static void initFormats() {
     try {
       // 标题格式
-      titleFont = new WritableFont(WritableFont.OooOOOo, 14, WritableFont.OooOOo);
-      titleFont.setColour(Colour.OooOO0o);
+      titleFont = new WritableFont(WritableFont.ARIAL, 14, WritableFont.BOLD);
+      titleFont.setColour(Colour.LIGHT_BLUE);
       titleFormat = new WritableCellFormat(titleFont);
-      titleFormat.setAlignment(Alignment.OooO0Oo);
-      titleFormat.setBorder(Border.OooO0O0, BorderLineStyle.OooO0o0);
-      titleFormat.setBackground(Colour.OooOO0O);
+      titleFormat.setAlignment(Alignment.CENTRE);
+      titleFormat.setBorder(Border.ALL, BorderLineStyle.THIN);
+      titleFormat.setBackground(Colour.VERY_LIGHT_YELLOW);
 
       // 栏目内容格式
-      contentFont = new WritableFont(WritableFont.OooOOOo, 10, WritableFont.OooOOo);
+      contentFont = new WritableFont(WritableFont.ARIAL, 10, WritableFont.BOLD);
       contentFormat = new WritableCellFormat(contentFont);
-      contentFormat.setAlignment(Alignment.OooO0Oo);
-      contentFormat.setBorder(Border.OooO0O0, BorderLineStyle.OooO0o0);
-      contentFormat.setBackground(Colour.OooOOOO);
+      contentFormat.setAlignment(Alignment.CENTRE);
+      contentFormat.setBorder(Border.ALL, BorderLineStyle.THIN);
+      contentFormat.setBackground(Colour.GRAY_25);
 
       // 表内容格式
-      bodyFont = new WritableFont(WritableFont.OooOOOo, 10);
+      bodyFont = new WritableFont(WritableFont.ARIAL, 10);
       bodyFormat = new WritableCellFormat(bodyFont);
-      bodyFormat.setAlignment(Alignment.OooO0Oo);
-      bodyFormat.setBorder(Border.OooO0O0, BorderLineStyle.OooO0o0);
+      bodyFormat.setAlignment(Alignment.CENTRE);
+      bodyFormat.setBorder(Border.ALL, BorderLineStyle.THIN);
     } catch (WriteException e) {
       e.printStackTrace();
     }

@@ -1,8 +1,8 @@
 package com.fensazo.easyaccounting.utils;
 
-import OooO0OO.OooO0OO.OooO00o.OooO_2;
-
 import android.content.Context;
+
+import com.bumptech.glide.Glide;
 
 /**
  * Entry point that hands out the app's typed request manager.
@@ -10,7 +10,7 @@ import android.content.Context;
 public final class GlideProvider {
 
     public static GlideRequestManager getRequestManager(Context context) {
-        // The cast holds only while the manager created for this context is a GlideRequestManager.
-        return (GlideRequestManager) OooO_2.OooOOoo(context);
+        // The cast holds because GeneratedAppGlideModuleImpl makes every manager a GlideRequestManager.
+        return (GlideRequestManager) Glide.with(context);
     }
 }

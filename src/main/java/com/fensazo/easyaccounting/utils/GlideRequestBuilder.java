@@ -1,29 +1,30 @@
 package com.fensazo.easyaccounting.utils;
 
-import OooO0OO.OooO0OO.OooO00o.OooOOO;
-import OooO0OO.OooO0OO.OooO00o.OooOo;
-import OooO0OO.OooO0OO.OooO00o.OooOo00;
-import OooO0OO.OooO0OO.OooO00o.OooO_2;
-import OooO0OO.OooO0OO.OooO00o.Oooo0OO.OooOO0O;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
 /**
  * Request builder whose option setters return this type, so chained calls keep the typed builder.
  */
-public class GlideRequestBuilder<TranscodeType> extends OooOo00<TranscodeType> implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    GlideRequestBuilder(OooO_2 glide, OooOo requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     //下载特有的api
-    GlideRequestBuilder(Class<TranscodeType> transcodeClass, OooOo00<?> other) {
+    GlideRequestBuilder(Class<TranscodeType> transcodeClass, RequestBuilder<?> other) {
         super(transcodeClass, other);
     }
 
@@ -42,9 +43,9 @@ public class GlideRequestBuilder<TranscodeType> extends OooOo00<TranscodeType> i
     private GlideRequestOptions requestOptions() {
         // Reuses the current options when already GlideRequestOptions; otherwise copies them into
         // a new instance so the typed setters below exist.
-        return (OooO0oo() instanceof GlideRequestOptions) ?
-                (GlideRequestOptions) OooO0oo() :
-                ((GlideRequestOptions) new GlideRequestOptions().OooO00o(OooO0oO));
+        return (getMutableOptions() instanceof GlideRequestOptions) ?
+                (GlideRequestOptions) getMutableOptions() :
+                ((GlideRequestOptions) new GlideRequestOptions().apply(requestOptions));
     }
 
     /**
@@ -52,77 +53,77 @@ public class GlideRequestBuilder<TranscodeType> extends OooOo00<TranscodeType> i
      */
     @SuppressWarnings("unchecked")
     @Override
-    protected GlideRequestBuilder<File> OooO0oO() {
+    protected GlideRequestBuilder<File> getDownloadOnlyRequest() {
         // Builds a File-typed builder from this one's state for download requests, then applies
         // the shared download options.
-        return new GlideRequestBuilder<>(File.class, this).OooO00o(OooOo00.OooOOo0);
+        return new GlideRequestBuilder<>(File.class, this).apply(DOWNLOAD_ONLY_OPTIONS);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> OooOOOO(Bitmap bitmap) {
-        return (GlideRequestBuilder<TranscodeType>) super.OooOOOO(bitmap);
+    public GlideRequestBuilder<TranscodeType> load(Bitmap bitmap) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(bitmap);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> OooOOOo(Uri uri) {
+    public GlideRequestBuilder<TranscodeType> load(Uri uri) {
         // Returns this instead of the superclass result so callers keep the GlideRequestBuilder
         // type.
-        super.OooOOOo(uri);
+        super.load(uri);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> OooOOo(Object model) {
-        super.OooOOo(model);
+    public GlideRequestBuilder<TranscodeType> load(Object model) {
+        super.load(model);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> OooOOo0(Integer resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.OooOOo0(resourceId);
+    public GlideRequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> OooOOoo(String string) {
-        super.OooOOoo(string);
+    public GlideRequestBuilder<TranscodeType> load(String string) {
+        super.load(string);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> OooO00o(OooOO0O options) {
-        super.OooO00o(options);
+    public GlideRequestBuilder<TranscodeType> apply(RequestOptions options) {
+        super.apply(options);
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> noTransition() {
         // Each setter replaces the stored options with the updated copy and returns this for
         // chaining.
-        OooO0oO = requestOptions().noTransition();
+        requestOptions = requestOptions().noTransition();
         return this;
     }
 
-    public GlideRequestBuilder<TranscodeType> applyPriority(OooOOO priority) {
-        OooO0oO = requestOptions().OoooOO0(priority);
+    public GlideRequestBuilder<TranscodeType> applyPriority(Priority priority) {
+        requestOptions = requestOptions().priority(priority);
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> resize(int width, int height) {
-        OooO0oO = requestOptions().OoooO0O(width, height);
+        requestOptions = requestOptions().override(width, height);
         return this;
     }
 
-    public GlideRequestBuilder<TranscodeType> applyTransformation(com.bumptech.glide.load.OooOoO.OooOOO transformation) {
-        OooO0oO = requestOptions().OooO0oO(transformation);
+    public GlideRequestBuilder<TranscodeType> applyTransformation(DiskCacheStrategy transformation) {
+        requestOptions = requestOptions().diskCacheStrategy(transformation);
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> showError(Drawable errorDrawable) {
-        OooO0oO = requestOptions().OoooO(errorDrawable);
+        requestOptions = requestOptions().error(errorDrawable);
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> showPlaceholder(Drawable placeholderDrawable) {
-        OooO0oO = requestOptions().OooOO0(placeholderDrawable);
+        requestOptions = requestOptions().placeholder(placeholderDrawable);
         return this;
     }
 

@@ -1,119 +1,120 @@
 package com.fensazo.easyaccounting.utils;
 
-import OooO0OO.OooO0OO.OooO00o.OooOOO;
-import OooO0OO.OooO0OO.OooO00o.Oooo0OO.OooOO0O;
-
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.load.OooOOO0;
-import com.bumptech.glide.load.OooOo;
-import com.bumptech.glide.load.resource.bitmap.OooOOOO;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Options subclass whose overrides only narrow the return type, letting chained calls stay typed
  * without casts at call sites.
  */
-public final class GlideRequestOptions extends OooOO0O implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
     @Override
-    public final GlideRequestOptions OooO00o(OooOO0O o) {
+    public final GlideRequestOptions apply(RequestOptions o) {
         // The cast relies on the parent returning this same object or a clone of it, which has
         // this runtime class.
-        return (GlideRequestOptions) super.OooO00o(o);
+        return (GlideRequestOptions) super.apply(o);
     }
 
     @Override
-    public final GlideRequestOptions OooO0O0() {
-        return (GlideRequestOptions) super.OooO0O0();
+    public final GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
-    public final GlideRequestOptions OooO0oO(com.bumptech.glide.load.OooOoO.OooOOO transformation) {
-        return (GlideRequestOptions) super.OooO0oO(transformation);
+    public final GlideRequestOptions diskCacheStrategy(DiskCacheStrategy transformation) {
+        return (GlideRequestOptions) super.diskCacheStrategy(transformation);
     }
 
     @Override
-    public final <T> GlideRequestOptions OoooOOo(OooOOO0<T> option, T value) {
-        return (GlideRequestOptions) super.OoooOOo(option, value);
+    public final <T> GlideRequestOptions set(Option<T> option, T value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public final GlideRequestOptions OooO0o0(Class<?> resourceClass) {
-        return (GlideRequestOptions) super.OooO0o0(resourceClass);
+    public final GlideRequestOptions decode(Class<?> resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public final GlideRequestOptions OooO(OooOOOO strategy) {
-        return (GlideRequestOptions) super.OooO(strategy);
+    public final GlideRequestOptions downsample(DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public final GlideRequestOptions OooOO0(Drawable drawable) {
-        return (GlideRequestOptions) super.OooOO0(drawable);
+    public final GlideRequestOptions placeholder(Drawable drawable) {
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public final GlideRequestOptions Oooo0oo() {
-        return (GlideRequestOptions) super.Oooo0oo();
+    public final GlideRequestOptions fitCenter() {
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     @Override
-    public final GlideRequestOptions Oooo0o() {
+    public final GlideRequestOptions lock() {
         // Unlike the other overrides this ignores the parent's result and returns this, so
         // chaining continues on the same object.
-        super.Oooo0o();
+        super.lock();
         return this;
     }
 
     @Override
-    public final GlideRequestOptions Oooo0oO() {
-        return (GlideRequestOptions) super.Oooo0oO();
+    public final GlideRequestOptions circleCrop() {
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     @Override
-    public final GlideRequestOptions Oooooo0(boolean diskCacheStrategy) {
-        return (GlideRequestOptions) super.Oooooo0(diskCacheStrategy);
+    public final GlideRequestOptions onlyRetrieveFromCache(boolean diskCacheStrategy) {
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(diskCacheStrategy);
     }
 
     @Override
-    public final GlideRequestOptions Ooooo00(boolean skipMemoryCache) {
-        return (GlideRequestOptions) super.Ooooo00(skipMemoryCache);
+    public final GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public final GlideRequestOptions OoooO(Drawable errorDrawable) {
-        return (GlideRequestOptions) super.OoooO(errorDrawable);
+    public final GlideRequestOptions error(Drawable errorDrawable) {
+        return (GlideRequestOptions) super.error(errorDrawable);
     }
 
     @Override
-    public final GlideRequestOptions OoooOO0(OooOOO priority) {
-        return (GlideRequestOptions) super.OoooOO0(priority);
+    public final GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
-    public final GlideRequestOptions Oooo() {
-        return (GlideRequestOptions) super.Oooo();
+    public final GlideRequestOptions dontTransform() {
+        return (GlideRequestOptions) super.dontTransform();
     }
 
     @Override
-    public final GlideRequestOptions Ooooo0o(OooOo<Bitmap> transformation) {
-        return (GlideRequestOptions) super.Ooooo0o(transformation);
+    public final GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public final GlideRequestOptions OoooOo0(com.bumptech.glide.load.OooOO0O engineCacheStrategy) {
-        return (GlideRequestOptions) super.OoooOo0(engineCacheStrategy);
+    public final GlideRequestOptions signature(Key engineCacheStrategy) {
+        return (GlideRequestOptions) super.signature(engineCacheStrategy);
     }
 
     @Override
-    public final GlideRequestOptions OoooOoo(float sizeMultiplier) {
-        return (GlideRequestOptions) super.OoooOoo(sizeMultiplier);
+    public final GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public final GlideRequestOptions OoooO0O(int overrideWidth, int overrideHeight) {
-        return (GlideRequestOptions) super.OoooO0O(overrideWidth, overrideHeight);
+    public final GlideRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (GlideRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
@@ -123,9 +124,9 @@ public final class GlideRequestOptions extends OooOO0O implements Cloneable {
     }
 
     /**
-     * Exposes the parent's OooO0OO() under a readable name, returning the typed options.
+     * Exposes the parent's dontAnimate() under a readable name, returning the typed options.
      */
     public final GlideRequestOptions noTransition() {
-        return (GlideRequestOptions)super.OooO0OO();
+        return (GlideRequestOptions)super.dontAnimate();
     }
 }

@@ -15,10 +15,10 @@ public class ImageLoader {
         Drawable placeholderDrawable = context.getResources().getDrawable(placeholderResId);
         // The placeholder must be set before the target is given, since giving the target starts
         // the load.
-        GlideRequestBuilder<Drawable> requestBuilder = GlideProvider.getRequestManager(context).OooOo0(imageUrl);
+        GlideRequestBuilder<Drawable> requestBuilder = GlideProvider.getRequestManager(context).load(imageUrl);
         requestBuilder.showPlaceholder(placeholderDrawable);
         // Starts the request into imageView, replacing any earlier request on that view.
-        requestBuilder.OooOOO0(imageView);
+        requestBuilder.into(imageView);
     }
 
     /**
@@ -29,7 +29,7 @@ public class ImageLoader {
         // Same flow as the URL loader, but the source is an in-memory Bitmap.
         GlideRequestBuilder<Drawable> requestBuilder = GlideProvider.getRequestManager(context).loadBitmap(bitmap);
         requestBuilder.showPlaceholder(placeholderDrawable);
-        requestBuilder.OooOOO0(imageView);
+        requestBuilder.into(imageView);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.fensazo.easyaccounting.utils;
 
-import OooO0o.OooO00o.OooO00o.OooO0O0_2;
+import net.sourceforge.pinyin4j.PinyinHelper;
 
 public class PinyinUtils {
     /**
@@ -12,7 +12,7 @@ public class PinyinUtils {
             char char1 = chinese.charAt(0);
             // When the lookup returns null, as it may for a character it has no reading for, that
             // character is kept unchanged.
-            String[] pinyinArray = OooO0O0_2.OooO0O0(char1);
+            String[] pinyinArray = PinyinHelper.toHanyuPinyinStringArray(char1);
             if (pinyinArray != null) {
                 // Only the first reading is used, and only its first character, so a character
                 // with several readings gives one letter.
@@ -33,7 +33,7 @@ public class PinyinUtils {
         String s = "";
         for (int i = 0; i < chinese.length(); i++) {
             char char1 = chinese.charAt(i);
-            String[] pinyinArray = OooO0O0_2.OooO0O0(char1);
+            String[] pinyinArray = PinyinHelper.toHanyuPinyinStringArray(char1);
             if (pinyinArray != null) {
                 s += pinyinArray[0].charAt(0);
             } else {
