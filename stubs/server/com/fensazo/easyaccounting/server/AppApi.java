@@ -26,6 +26,7 @@ class AppApi {
     private final Map<Long, Set<Long>> members = new HashMap<>();
     private final Map<Long, Map<Long, Map<String, Object>>> bills = new HashMap<>();
     private final Map<Long, Map<Long, Map<String, Object>>> invoices = new HashMap<>();
+    private final Map<Long, List<Map<String, Object>>> invited = new HashMap<>();
     private int nextBookId = 1000;
 
     AppApi(BackendServer server) {
@@ -84,6 +85,32 @@ class AppApi {
                 }
                 return ok("已删除");
             }
+            case "book.members": {
+                Long id = number(p.get("book_id"));
+                if (id == null || !members.containsKey(id) || !members.get(id).contains(user.id)) {
+                    return fail("账本不存在");
+                }
+                List<Object> list = new ArrayList<>();
+                for (long memberId : members.get(id)) {
+                    BackendServer.User member = server.byId(memberId);
+                    list.add(map("user_id", memberId, "tel", member.tel == null ? 0 : Long.parseLong(member.tel),
+                            "headimg", member.headimg, "identity", (long) books.get(id).get("user_id") == memberId ? 1 : 0));
+                }
+                return data(ok(""), list);
+            }
+            case "book.remove_member": {
+                Long id = number(p.get("book_id"));
+                Long memberId = number(p.get("member_id"));
+                if (id == null || !books.containsKey(id) || (long) books.get(id).get("user_id") != user.id) {
+                    return fail("只有账本的创建者可以移除成员");
+                }
+                if (memberId == null || memberId == user.id || !members.get(id).remove(memberId)) {
+                    return gone("成员不存在");
+                }
+                return ok("已移除");
+            }
+            case "share.list":
+                return data(ok(""), invited.getOrDefault(user.id, new ArrayList<>()));
             case "bill.list":
                 return billList(user.id, p.get("since"));
             case "bill.upload": {
@@ -162,6 +189,12 @@ class AppApi {
         }
         found.sort((a, b) -> ((String) a.get("wp_date")).compareTo((String) b.get("wp_date")));
         return data(ok(""), found);
+    }
+
+    /** A test's own call: someone joined through the user's share link. */
+    void invite(long userId, String nick, String head, int state) {
+        invited.computeIfAbsent(userId, k -> new ArrayList<>()).add(map("ctime", BackendServer.now(),
+                "wechat_nick", nick, "wechat_head", head, "wechat_sex", 0, "state", state));
     }
 
     /** Drops what a deleted account owned. */

@@ -127,6 +127,11 @@ public class BackendServer {
         users.get(userId).paidUntil = until;
     }
 
+    /** A test's own call: someone joined through this user's share link (state 1 = activated). */
+    public synchronized void invite(String userId, String nick, String head, int state) {
+        appApi.invite(Long.parseLong(userId), nick, head, state);
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         byte[] body = readAll(exchange.getRequestBody());
@@ -419,6 +424,10 @@ public class BackendServer {
     User user(String id, String key) {
         User user = id == null ? null : users.get(id);
         return user != null && user.ukey.equals(key) ? user : null;
+    }
+
+    User byId(long id) {
+        return users.get(String.valueOf(id));
     }
 
     User byTel(String tel) {

@@ -175,6 +175,21 @@ public class ApiClient {
         post("book.delete", "default", callback, "book_id", bookId);
     }
 
+    /** Members of the shared book with this id (data: List of MemberManagementBean). */
+    public void getBookMembers(String bookId, BaseCallback callback) {
+        post("book.members", "default", callback, "book_id", bookId);
+    }
+
+    /** Takes a member out of the shared book; only the book's owner may. */
+    public void removeBookMember(String bookId, String memberId, BaseCallback callback) {
+        post("book.remove_member", "default", callback, "book_id", bookId, "member_id", memberId);
+    }
+
+    /** The users who joined through this user's share link (data: List of WechatShareBean). */
+    public void getShareList(BaseCallback callback) {
+        post("share.list", "default", callback);
+    }
+
     /** Bills of the user's books dated from since on (data: List of WritePenHttpBean, oldest first). */
     public void getWritePens(String since, BaseCallback callback) {
         post("bill.list", "default", callback, "since", since);
