@@ -16,8 +16,8 @@ import java.util.TreeMap;
 /**
  * Part of the backend stand-in (see {@link BackendServer}): the app's own JSON API of
  * utils.ApiClient — books (shared by their members), their bills, the user's invoice titles, and
- * the account calls (login, login again by id and key, phone binding). Every call but login
- * needs a valid user_id and user_key, else code 0x1002; deleting what is not there gives 0x0042.
+ * the account calls (login, login again by id and key, phone binding). Every call but login and
+ * a device's book list before any login needs a valid user_id and user_key, else code 0x1002; deleting what is not there gives 0x0042.
  * WeChat is an outside sign-in service and is not available here.
  */
 class AppApi {
@@ -27,6 +27,7 @@ class AppApi {
     private final Map<Long, Map<Long, Map<String, Object>>> bills = new HashMap<>();
     private final Map<Long, Map<Long, Map<String, Object>>> invoices = new HashMap<>();
     private final Map<Long, List<Map<String, Object>>> invited = new HashMap<>();
+    private final Map<String, Long> devices = new HashMap<>();
     private int nextBookId = 1000;
 
     AppApi(BackendServer server) {
@@ -39,6 +40,10 @@ class AppApi {
         }
         if (endpoint.equals("user.bind_wechat")) {
             return fail("微信服务不可用");
+        }
+        if (endpoint.equals("book.list") && (p.get("user_id") == null || p.get("user_id").isEmpty())) {
+            // A device that has not logged in keeps its own books, under an owner id of its own.
+            return bookList(devices.computeIfAbsent(p.get("device"), d -> -1L - devices.size()));
         }
         BackendServer.User user = endpoint.equals("user.auto_login") ? server.user(p.get("id"), p.get("token"))
                 : server.user(p.get("user_id"), p.get("user_key"));

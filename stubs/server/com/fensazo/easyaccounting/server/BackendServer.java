@@ -51,6 +51,7 @@ public class BackendServer {
     private final String ossKeySecret;
     final Map<String, User> users = new HashMap<>();
     private final Map<String, Map<String, String>> devices = new HashMap<>();
+    private final Map<String, Integer> registrations = new HashMap<>();
     private final Map<String, String[]> smsSent = new HashMap<>();
     private final Map<String, String> avatars = new HashMap<>();
     private final List<Map<String, Object>> feedback = new ArrayList<>();
@@ -122,6 +123,11 @@ public class BackendServer {
         return sent == null ? null : sent[1];
     }
 
+    /** How many times the device registered. */
+    public synchronized int registrations(String device) {
+        return registrations.getOrDefault(device, 0);
+    }
+
     /** Makes the user a member until the given date (yyyy-MM-dd). */
     public synchronized void markPaid(String userId, String until) {
         users.get(userId).paidUntil = until;
@@ -173,6 +179,7 @@ public class BackendServer {
         switch (endpoint) {
             case "reg":
                 devices.put(p.get("device"), p);
+                registrations.merge(p.get("device"), 1, Integer::sum);
                 return ok("");
             case "update":
                 return update(user);

@@ -379,6 +379,7 @@ public class PermissionUtils_Check {
     private void checkFirstRegister() {
         // Registration happens only while this flag is still true. It is cleared only after the
         // server confirms success, so a failed or offline attempt is retried on the next launch.
+        // A registered device goes straight on to the update check.
         firstRegister = PrefsHelper.getInstance().getBoolean("geetol_first_register", true);
         if (firstRegister) {
             if (UserUtils.isNetworkConnected(context)) {
@@ -392,9 +393,8 @@ public class PermissionUtils_Check {
                     public void onSuccess(Response response, ResultBean bean) {
                         if (bean != null) {
                             if (bean.isIssucc()) {
-                                // The update check is started only after a successful
-                                // registration. When the flag is already false, nothing here
-                                // starts it.
+                                // The update check is started after a successful
+                                // registration.
                                 checkUpdate();
                                 PrefsHelper.getInstance().putBoolean("geetol_first_register", false);
                             } else {
@@ -419,6 +419,8 @@ public class PermissionUtils_Check {
                 // restart.
                 showRestartDialog();
             }
+        } else {
+            checkUpdate();
         }
     }
 

@@ -39,8 +39,7 @@ public class UserAgreementDialog {
         if(agreementDialog!=null&&agreementDialog.isShowing()){
             return;
         }
-        // An accepted agreement skips the dialog, but the else branch still calls onDisagree
-        // rather than next.
+        // An accepted agreement skips the dialog and goes on as if agreed now.
         if(!PrefsHelper.getInstance().getBoolean("is_confirm_user_agreement",false)) {
             // view stays visible while the prompt is pending and is hidden only after the user
             // agrees.
@@ -132,7 +131,7 @@ public class UserAgreementDialog {
                 callback.next();
             });
         } else {
-            callback.onDisagree();
+            callback.next();
             view.setVisibility(View.GONE);
         }
     }

@@ -13,7 +13,6 @@ import com.fensazo.easyaccounting.bean.CommonValueBean;
 import com.fensazo.easyaccounting.bean.WritePenHttpBean;
 import com.fensazo.easyaccounting.server.BackendServer;
 import com.fensazo.easyaccounting.utils.ApiClient;
-import com.gtdev5.geetolsdk.mylibrary.SdkInitializer;
 import com.fensazo.easyaccounting.feed.RequestParams;
 import com.gtdev5.geetolsdk.mylibrary.beans.DataResultBean;
 import com.gtdev5.geetolsdk.mylibrary.beans.ListResultBean;
@@ -32,9 +31,8 @@ import net.ellazo.HttpClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.fensazo.easyaccounting.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
@@ -45,8 +43,7 @@ import okhttp3.Response;
 /**
  * The app's HTTP clients (net.ellazo.HttpClient, utils.ApiClient) against the backend stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(AppTestRunner.class)
 public class ServerApiTest {
     private static int nextPhone = 1000;
     private BackendServer server;
@@ -54,8 +51,7 @@ public class ServerApiTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // As MyApplication.onCreate does; then the stand-in becomes the server.
-        SdkInitializer.init(app, "http://backend.example/app/");
+        // MyApplication.onCreate has run the SDK init; the stand-in becomes the server.
         server = BackendServer.startFor(app);
     }
 
@@ -177,10 +173,10 @@ public class ServerApiTest {
         ApiClient.getInstance().deleteBook(bookId, again);
         assertEquals("0x0042", again.get().getCode());
 
-        UserUtils.saveUserInfo("", "", "");
-        Result<CommonValueBean<List<BookHttpBean>>> loggedOut = new Result<CommonValueBean<List<BookHttpBean>>>() { };
-        ApiClient.getInstance().getAllBooks(loggedOut);
-        assertEquals("0x1002", loggedOut.get().getCode());
+        UserUtils.saveUserInfo(UserUtils.getUserId(), "stale", "");
+        Result<CommonValueBean<List<BookHttpBean>>> stale = new Result<CommonValueBean<List<BookHttpBean>>>() { };
+        ApiClient.getInstance().getAllBooks(stale);
+        assertEquals("0x1002", stale.get().getCode());
     }
 
     /** Registers a new phone number with the SMS code the stand-in sent, and logs it in. */

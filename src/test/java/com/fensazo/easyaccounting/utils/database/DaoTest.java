@@ -16,8 +16,8 @@ import com.fensazo.easyaccounting.utils.MiscUtils;
 
 import org.junit.Before;
 import org.junit.Test;
+import com.fensazo.easyaccounting.AppTestRunner;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.List;
 
 /** The DAOs on real SQLite (opened by MyApplication's FlowManager.init), called the way the screens call them. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class DaoTest {
     private static final String BOOK = "1700000000000";
     private AppPreferences prefs;
