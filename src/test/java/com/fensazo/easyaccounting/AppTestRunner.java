@@ -40,6 +40,7 @@ public class AppTestRunner extends RobolectricTestRunner {
             {"app.payment.PaymentManager", "instance"},
             {"app.payment.UpdateService", "instance"},
             {"com.fensazo.easyaccounting.bean.ConstantsBean", "mUpdateBean"},
+            {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
     };
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -67,6 +68,12 @@ public class AppTestRunner extends RobolectricTestRunner {
                     .getDeclaredField("activities");
             activities.setAccessible(true);
             ((List<?>) activities.get(null)).clear();
+            // ButterKnife ignores clicks after one until the looper runs its re-enable message;
+            // a test that ends on a click leaves that message unrun.
+            Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener", true, loader)
+                    .getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

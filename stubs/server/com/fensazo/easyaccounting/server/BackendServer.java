@@ -12,6 +12,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -19,6 +23,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -40,6 +45,10 @@ import com.ydzf.cd.ydjz.R;
  * reads them. Membership answers unpaid unless {@link #markPaid} is called.
  */
 public class BackendServer {
+    /** The object store's host, handed out as the endpoint in get_ali_oss. */
+    private static final String OSS_HOST = "oss.backend.test";
+    /** The customer-service QQ number handed out in the update check. */
+    public static final String CUSTOMER_SERVICE_QQ = "800012345";
     private static BackendServer shared;
 
     final Gson gson = new Gson();
@@ -105,6 +114,33 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
+        routeObjectStoreHere();
+    }
+
+    /**
+     * The object store's host and its bucket hosts (http://bucket.host/name, as the app builds
+     * image addresses) reach this server as their HTTP proxy: in this JVM that stands for a DNS
+     * record pointing them here. The host must not resolve: under Robolectric a name that
+     * resolves counts as a numeric address, for which the storage client wants a Host header
+     * from its own settings.
+     */
+    private void routeObjectStoreHere() {
+        ProxySelector outside = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                String host = uri.getHost();
+                if (host != null && (host.equals(OSS_HOST) || host.endsWith("." + OSS_HOST))) {
+                    return Collections.singletonList(new Proxy(Proxy.Type.HTTP, http.getAddress()));
+                }
+                return outside.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                outside.connectFailed(uri, address, e);
+            }
+        });
     }
 
     /** The address to keep in the app's preference common_url. */
@@ -280,15 +316,16 @@ public class BackendServer {
         vip.put("time", paid ? user.paidUntil : "");
         answer.put("vip", vip);
         answer.put("gds", new ArrayList<>());
-        answer.put("swt", new ArrayList<>());
-        answer.put("contract", map("num", ""));
-        answer.put("config", map("wxid", "", "share_url", ""));
+        // S1980001 on: the "share to earn" row, whose invited users share.list gives.
+        answer.put("swt", Collections.singletonList(map("code", "S1980001", "val1", 1)));
+        answer.put("contract", map("num", CUSTOMER_SERVICE_QQ));
+        answer.put("config", map("wxid", "", "share_url", "http://127.0.0.1:" + http.getAddress().getPort() + "/share"));
         return answer;
     }
 
     /** The storage credentials as the app decodes them: JSON, gzip, Base64. */
     private String ossParam() {
-        String json = gson.toJson(map("endpoint", "localhost:" + http.getAddress().getPort(), "bucketName", "feedback",
+        String json = gson.toJson(map("endpoint", OSS_HOST, "bucketName", "feedback",
                 "accessKeyId", ossKeyId, "accessKeySecret", ossKeySecret));
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (GZIPOutputStream gzip = new GZIPOutputStream(bytes)) {
@@ -403,7 +440,8 @@ public class BackendServer {
         if (item == null || (int) item.get("status") == 99) {
             return fail(item == null ? "反馈不存在" : "反馈已结束");
         }
-        ((List<Object>) item.get("reply")).add(map("type", 1, "staff", "", "describe", p.get("desc"),
+        // Newest first, as the details screen turns the thread round to show the newest last.
+        ((List<Object>) item.get("reply")).add(0, map("type", 1, "staff", "", "describe", p.get("desc"),
                 "addtime", now(), "img", images(p.get("img_url"))));
         item.put("status", 1);
         return ok("回复成功");

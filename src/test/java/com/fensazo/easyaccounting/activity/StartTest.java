@@ -66,7 +66,7 @@ public class StartTest {
     }
 
     /** Starts the splash; agrees when the agreement shows; returns the main screen it opens. */
-    private static MainActivity launch(Application app, boolean agreementShows) {
+    public static MainActivity launch(Application app, boolean agreementShows) {
         Robolectric.buildActivity(GuidePagesActivity.class).setup();
         Dialog agreement = ShadowDialog.getLatestDialog();
         if (agreementShows) {

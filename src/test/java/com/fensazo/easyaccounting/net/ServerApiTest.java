@@ -142,7 +142,7 @@ public class ServerApiTest {
         HttpClient.getInstance().getAliOss(oss);
         assertTrue(oss.get().isIssucc());
         assertEquals("feedback", UserUtils.getAliOssBean().getBucketName());
-        assertTrue(UserUtils.getAliOssBean().getEndpoint().startsWith("localhost:"));
+        assertEquals("oss.backend.test", UserUtils.getAliOssBean().getEndpoint());
     }
 
     @Test
@@ -182,20 +182,25 @@ public class ServerApiTest {
     /** Registers a new phone number with the SMS code the stand-in sent, and logs it in. */
     private String newPhone() throws Exception {
         String tel = "1380000" + (nextPhone++);
-        Result<ResultBean> sms = new Result<ResultBean>() { };
-        HttpClient.getInstance().getVerifyCode(tel, "STP_110151", "", sms);
-        String smsKey = sms.get().getCode();
-        Result<ResultBean> registered = new Result<ResultBean>() { };
-        HttpClient.getInstance().registerAccount(tel, server.smsCode(tel), "secret1", smsKey, registered);
-        assertTrue(registered.get().getMsg(), registered.get().isIssucc());
+        register(server, tel, "secret1");
         Result<LoginInfoBean> login = new Result<LoginInfoBean>() { };
         HttpClient.getInstance().login(tel, "secret1", login);
         assertTrue(login.get().isIssucc());
         return tel;
     }
 
+    /** Registers tel with the SMS code the stand-in sent. */
+    public static void register(BackendServer server, String tel, String password) throws Exception {
+        Result<ResultBean> sms = new Result<ResultBean>() { };
+        HttpClient.getInstance().getVerifyCode(tel, "STP_110151", "", sms);
+        String smsKey = sms.get().getCode();
+        Result<ResultBean> registered = new Result<ResultBean>() { };
+        HttpClient.getInstance().registerAccount(tel, server.smsCode(tel), password, smsKey, registered);
+        assertTrue(registered.get().getMsg(), registered.get().isIssucc());
+    }
+
     /** Keeps what the client delivers; get() runs the main looper until it has come. */
-    abstract static class Result<T> extends BaseCallback<T> {
+    public abstract static class Result<T> extends BaseCallback<T> {
         private T value;
         private String error;
         private boolean done;
@@ -222,7 +227,7 @@ public class ServerApiTest {
             done = true;
         }
 
-        T get() throws InterruptedException {
+        public T get() throws InterruptedException {
             for (int i = 0; i < 1000 && !done; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
