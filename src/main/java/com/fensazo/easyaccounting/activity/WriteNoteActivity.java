@@ -261,6 +261,7 @@ public class WriteNoteActivity extends BaseActivity implements SoftKeyboardHelpe
             // stays null and the asset picker's equals call would throw.
             if (assets != null && assets.size() > 0) {
                 fundAccount = assets.get(0).getAs_name();
+                wnFundManagement.setText(fundAccount);
             }
         }
     }

@@ -334,7 +334,7 @@ public class MiscUtils {
                     return sdf2.format(d1);
                 } else if (type == 2) {
                     if (isEnd) {
-                        calendar.add(Calendar.DAY_OF_MONTH, 6);
+                        calendar.add(Calendar.DAY_OF_MONTH, 7);
                     }
                     return sdf.format(calendar.getTime());
                 } else if (type == 3) {

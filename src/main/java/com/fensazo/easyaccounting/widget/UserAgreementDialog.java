@@ -131,7 +131,8 @@ public class UserAgreementDialog {
                 callback.next();
             });
         } else {
-            callback.next();
+            // Goes on once, while the cover is still up; later calls (tab taps, resumes) do not.
+            if (view.getVisibility() == View.VISIBLE) callback.next();
             view.setVisibility(View.GONE);
         }
     }

@@ -298,11 +298,11 @@ private List<TopicLabelObject> periodLabels=new ArrayList<>();
 /*************************时间段**********************************/
 		if(dateType == 2) {
 			// The start is moved to the Monday of the week. The result of getWeekDay is treated as
-			// Calendar-style, with 1 for Sunday and 2 for Monday. Sunday goes forward 6 days,
+			// Calendar-style, with 1 for Sunday and 2 for Monday. Sunday goes back 6 days,
 			// Monday stays as it is, and any other day goes back by dayOfWeek-2. For example, a
 			// Thursday (5) goes back 3 days.
 			int dayOfWeek = MiscUtils.getWeekDay(startDate,dateFormat);
-			startOfPeriod = (dayOfWeek == 1) ? MiscUtils.addDaysToDate(startDate,6,dateFormat)
+			startOfPeriod = (dayOfWeek == 1) ? MiscUtils.addDaysToDate(startDate,-6,dateFormat)
 					: (dayOfWeek == 2) ? startDate
 					   : MiscUtils.addDaysToDate(startDate,2- dayOfWeek,dateFormat);
 			endOfPeriod = MiscUtils.getPeriodBoundary(startOfPeriod,dateType, true);
@@ -542,9 +542,9 @@ private List<TopicLabelObject> periodLabels=new ArrayList<>();
     @Subscribe(threadMode = ThreadMode.MAIN)
 	public void onSSMessage(SSMessageBean msg) {
 		if(msg != null) {
-			if(msg.getStatus() == 666){
-				// The reload is delayed by 2 s, and it runs even if the view was destroyed in the
-				// meantime.
+			if(msg.getStatus() == 666||msg.getStatus() == 888){
+				// After a sync (delayed by 2 s) or a book change the report takes the current book
+				// and reloads; it runs even if the view was destroyed in the meantime.
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -552,9 +552,6 @@ private List<TopicLabelObject> periodLabels=new ArrayList<>();
 						// An empty id or "0" skips the reload.
 						if(!TextUtils.isEmpty(bId)){
 							if(!"0".equals(bId)){
-								// The statistics are computed before bookTimestamp is updated
-								// below, so this pass still uses the previous book.
-								loadStatistics(currentDate);
 								bookList = BookDao.queryAll();
 								if(bookList != null && bookList.size() > 0){
 									for(int i = 0;i<bookList.size();i++ ){
@@ -564,11 +561,12 @@ private List<TopicLabelObject> periodLabels=new ArrayList<>();
 										}
 									}
 								}
+								loadStatistics(currentDate);
 							}
 						}
 					}
-				},2000);
-			}else if(msg.getStatus() == 999||msg.getStatus() == 888){
+				},msg.getStatus() == 666 ? 2000 : 0);
+			}else if(msg.getStatus() == 999){
 				String bId =  AppPreferences.getInstance().getBookId();
 				if(!TextUtils.isEmpty(bId)){
 					if(!"0".equals(bId)){
