@@ -76,6 +76,7 @@ public class PersonalCenterTest {
         MemberCentreActivity centre = row(R.id.pc_member_centre, MemberCentreActivity.class);
         assertEquals(tel, text(centre, R.id.pc_login_status_tv));
         assertEquals("未开通Vip", text(centre, R.id.pc_login_status_tv2));
+        assertEquals(3, ((RecyclerView) centre.findViewById(R.id.jm_recycler_view)).getAdapter().getItemCount());
         centre.findViewById(R.id.mc_immediately_zfb).performClick();
         PopupWindow pay = shadowOf(app).getLatestPopupWindow();
         pay.getContentView().findViewById(R.id.cpt_alipay).performClick();
