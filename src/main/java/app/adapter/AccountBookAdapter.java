@@ -93,8 +93,8 @@ public class AccountBookAdapter extends RecyclerView.Adapter<AccountBookAdapter.
     }
 
     /**
-     * state 0 creates a new book and bookBeanEA may be null. Any other state edits bookBeanEA. In
-     * edit mode only the book's state is set to 0; the typed name is not written anywhere here.
+     * state 0 creates a new book and bookBeanEA may be null. Any other state renames bookBeanEA;
+     * the renamed book is marked for the next sync's upload.
      */
     private void showEditBookDialog(final int state, final BookBeanEA bookBeanEA) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.dialog);
@@ -142,8 +142,8 @@ public class AccountBookAdapter extends RecyclerView.Adapter<AccountBookAdapter.
                         Toast.makeText(context, "账本创建失败", Toast.LENGTH_SHORT).show();
                 } else {
                     //修改
-                    if (null != bookBeanEA)
-                        BookDao.updateSyncStatus(bookBeanEA.getBook_timestamp(), 0);
+                    if (null != bookBeanEA && BookDao.updateBook(bookBeanEA.getBook_timestamp(), 1, text.getText().toString()))
+                        EventBus.getDefault().post(new SSMessageBean(888));
                 }
             }
         });

@@ -229,8 +229,6 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
             Toast.makeText(context, "修改账本成功", Toast.LENGTH_SHORT).show();
             // Event code 888 tells listeners that the book list changed.
             EventBus.getDefault().post(new SSMessageBean(888));
-            // After a successful rename, the book's deletion mark is reset to 0.
-            BookDao.updateSyncStatus(book_timestamp, 0);
         } else {
             Toast.makeText(context, "修改账本失败", Toast.LENGTH_SHORT).show();
         }

@@ -36,7 +36,7 @@ class AppApi {
 
     Map<String, Object> answer(String endpoint, Map<String, String> p) {
         if (endpoint.equals("user.login")) {
-            return server.login(p.get("username"), p.get("password"));
+            return server.login(p.get("username"), p.get("password"), p.get("device"));
         }
         if (endpoint.equals("user.bind_wechat")) {
             return fail("微信服务不可用");
@@ -70,6 +70,19 @@ class AppApi {
             }
             case "book.list":
                 return bookList(user.id);
+            case "book.upload": {
+                // Creates the book under the app's own id (its timestamp), or renames it for a member.
+                Long id = number(p.get("book_id"));
+                if (id == null || books.containsKey(id) && !members.get(id).contains(user.id)) {
+                    return fail("账本不存在");
+                }
+                if (books.containsKey(id)) {
+                    books.get(id).put("book_name", p.get("book_name"));
+                } else {
+                    addBook(id, p.get("book_name"), Integer.parseInt(p.get("book_type")), p.get("book_date"), user.id);
+                }
+                return ok("");
+            }
             case "book.join": {
                 Long id = number(p.get("book_id"));
                 if (id == null || !books.containsKey(id)) {
@@ -172,12 +185,15 @@ class AppApi {
         Map<String, Object> answer = data(ok(""), mine);
         if (mine.isEmpty()) {
             long id = nextBookId++;
-            books.put(id, map("id", id, "book_name", "个人账本", "book_type", 1,
-                    "book_date", BackendServer.now().substring(0, 16), "user_id", userId));
-            members.put(id, new LinkedHashSet<>(java.util.Collections.singleton(userId)));
+            addBook(id, "个人账本", 1, BackendServer.now().substring(0, 16), userId);
             answer.put("code", String.valueOf(id));
         }
         return answer;
+    }
+
+    private void addBook(long id, String name, int type, String date, long owner) {
+        books.put(id, map("id", id, "book_name", name, "book_type", type, "book_date", date, "user_id", owner));
+        members.put(id, new LinkedHashSet<>(java.util.Collections.singleton(owner)));
     }
 
     /** Bills of the user's books dated from since on, oldest first. */

@@ -67,14 +67,16 @@ public class BackendServer {
     private final Map<String, byte[]> objects = new HashMap<>();
     private final Map<String, Double> ratesToCny = new LinkedHashMap<>();
     private final AppApi appApi = new AppApi(this);
-    private long nextUserId = 10001;
+    // User ids start apart from the app id (10001), which the app uses as the owner of logged-out rows.
+    private long nextUserId = 20001;
 
-    /** An account: id, phone number, password, current key, avatar name, paid-until date. */
+    /** An account: id, phone number, password, current key and the device it was issued to, avatar name, paid-until date. */
     static class User {
         long id;
         String tel;
         String pwd;
         String ukey;
+        String device;
         String headimg = "";
         String paidUntil;
     }
@@ -228,7 +230,7 @@ public class BackendServer {
             case "pub_user_reg":
                 return register(p.get("tel"), p.get("code"), p.get("pwd"), p.get("ckey"));
             case "pub_user_login":
-                return login(p.get("loginname"), p.get("loginpwd"));
+                return login(p.get("loginname"), p.get("loginpwd"), p.get("device"));
             case "pub_user_pwdchange":
                 if (user == null || !user.pwd.equals(p.get("opwd"))) {
                     return fail(user == null ? "请先登录" : "原密码错误");
@@ -377,13 +379,19 @@ public class BackendServer {
         return data(ok("注册成功"), loginData(user));
     }
 
-    /** Logs in by phone number and password; each login issues a new user key. */
-    Map<String, Object> login(String tel, String pwd) {
+    /**
+     * Logs in by phone number and password; a login from another device issues a new user key (the
+     * earlier device is logged out), a login again from the same device keeps the key.
+     */
+    Map<String, Object> login(String tel, String pwd, String device) {
         User user = byTel(tel);
         if (user == null || !user.pwd.equals(pwd)) {
             return fail("账号或密码错误");
         }
-        user.ukey = token(16);
+        if (device == null || !device.equals(user.device)) {
+            user.ukey = token(16);
+            user.device = device;
+        }
         return data(ok("登录成功"), loginData(user));
     }
 

@@ -7,7 +7,7 @@ package com.fensazo.easyaccounting.bean;
 public class BookHttpBean {
 
 
-  private int id;
+  private long id;
 
   private String book_name;
 
@@ -30,7 +30,7 @@ public class BookHttpBean {
     return book_type;
   }
 
-  public int getId() {
+  public long getId() {
     return id;
   }
 
@@ -50,7 +50,7 @@ public class BookHttpBean {
     this.book_type = book_type;
   }
 
-  public void setId(int id) {
+  public void setId(long id) {
     this.id = id;
   }
 

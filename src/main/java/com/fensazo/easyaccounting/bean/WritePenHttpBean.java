@@ -5,9 +5,9 @@ package com.fensazo.easyaccounting.bean;
  * callers never see a null string.
  */
 public class WritePenHttpBean {
-    private int book_id;     //账本ID
+    private long book_id;     //账本ID
 
-    public int getBook_id() {
+    public long getBook_id() {
         return book_id;
     }
 
@@ -45,7 +45,7 @@ public class WritePenHttpBean {
         return wp_type;
     }
 
-    public void setBook_id(int book_id) {
+    public void setBook_id(long book_id) {
         this.book_id = book_id;
     }
 

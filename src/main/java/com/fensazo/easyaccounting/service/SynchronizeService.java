@@ -209,8 +209,7 @@ public class SynchronizeService extends IntentService {
                             .execute();
                     if (progressListener != null) {
                         // Progress reports the zero-based index, so the last item reads
-                        // "size-1/size", for example "2/3". No step-2 message is sent after the
-                        // loop.
+                        // "size-1/size", for example "2/3". The step-2 message follows the loop.
                         progressListener.onProgress(5 ,1 ,(i)+"/"+(size), 0);
                     }
                 } else {
@@ -237,6 +236,9 @@ public class SynchronizeService extends IntentService {
                         progressListener.onProgress(5 ,1,(i)+"/"+(size), 0);
                     }
                 }
+            }
+            if (progressListener != null) {
+                progressListener.onProgress(5 ,2 ,(size)+"/"+(size), 1);
             }
         } catch (Exception e) {
             // Errors are discarded without logging. Rows already written stay written, because no
@@ -407,6 +409,9 @@ public class SynchronizeService extends IntentService {
                     AppPreferences.getInstance().setBillingSynchronizationTime(wp_date);
                 }
 
+            }
+            if (progressListener != null) {
+                progressListener.onProgress(3 ,2 ,(size)+"/"+(size), 1);
             }
 
         } catch (Exception e) {
@@ -768,16 +773,14 @@ public class SynchronizeService extends IntentService {
                     if (flag) {
                         // With no network, status 1 rows stay pending and no per-item progress is
                         // sent. The final "size/size" success message is still sent.
-                        BookDao.updateSyncStatus(item.getBook_timestamp(), 0); // 标记为已同步
-                        if (progressListener != null) {
-                            progressListener.onProgress(0 ,1,(i+1)+"/"+(size), 0);
-                        }
+                        ApiClient.getInstance().uploadBook(item.getBook_timestamp() + "", item.getBook_name(),
+                                item.getBook_type() + "", MiscUtils.formatDate(item.getBook_data(), "yyyy-MM-dd HH:mm"),
+                                new BookCallback(item, i, size));
                     }
 
                 } else if (book_synchronization_status == 2) {
-                    BookDao.deleteByTimestamp(item.getBook_timestamp()); // 从数据库中删除
-                    if (progressListener != null) {
-                        progressListener.onProgress(0 ,1,(i+1)+"/"+(size), 0);
+                    if (MiscUtils.checkNetworkWithToast(this)) {
+                        ApiClient.getInstance().deleteBook(item.getBook_timestamp() + "", new BookCallback(item, i, size));
                     }
                 } else {
                     DebugLogger.log("无上传未同步的账本数据");
@@ -799,6 +802,52 @@ public class SynchronizeService extends IntentService {
 
     }
 
+
+    /**
+     * The server's answer for one pending book: once it holds the upload, or no longer holds the
+     * deleted book ("0x0042": not there), the local row is marked synced or removed.
+     */
+    private class BookCallback extends BaseCallback<CommonValueBean> {
+        private final BookBeanEA item;
+        private final int i;
+        private final int size;
+
+        BookCallback(BookBeanEA item, int i, int size) {
+            this.item = item;
+            this.i = i;
+            this.size = size;
+        }
+
+        @Override
+        public void onSuccess(Response response, CommonValueBean commonValueBean) {
+            DebugLogger.log("同步账本:" + commonValueBean.toString());
+            boolean deleted = item.getBook_synchronization_status() == 2;
+            if (commonValueBean.issucc() || deleted && "0x0042".equals(commonValueBean.getCode())) {
+                if (deleted) {
+                    BookDao.deleteByTimestamp(item.getBook_timestamp()); // 从数据库中删除
+                } else {
+                    BookDao.updateSyncStatus(item.getBook_timestamp(), 0); // 标记为已同步
+                }
+                if (progressListener != null) {
+                    progressListener.onProgress(0 ,1,(i+1)+"/"+(size), 0);
+                }
+            }
+        }
+
+        @Override
+        public void onError(Response response, int code, Exception e) {
+            DebugLogger.log("同步账本失败");
+        }
+
+        @Override
+        public void onFailure(Request request, Exception e) {
+            DebugLogger.log("同步账本失败");
+        }
+
+        @Override
+        public void onRequestBefore() {
+        }
+    }
 
     /**
      * 保存账本数据
@@ -839,6 +888,9 @@ public class SynchronizeService extends IntentService {
                         progressListener.onProgress(1 ,1,(i)+"/"+(size), 0);
                     }
                 }
+            }
+            if (progressListener != null) {
+                progressListener.onProgress(1 ,2 ,(size)+"/"+(size), 1);
             }
         } catch (Exception e) {
             e.getMessage();

@@ -166,6 +166,11 @@ public class ApiClient {
         post("book.list", "default", callback);
     }
 
+    /** Creates or renames the user's book under its local id (the book's timestamp). */
+    public void uploadBook(String bookId, String name, String type, String date, BaseCallback callback) {
+        post("book.upload", "default", callback, "book_id", bookId, "book_name", name, "book_type", type, "book_date", date);
+    }
+
     /** Joins the shared book with this id (from its QR code). */
     public void joinShareBook(String bookId, BaseCallback callback) {
         post("book.join", "default", callback, "book_id", bookId);
@@ -309,6 +314,9 @@ public class ApiClient {
     private ApiClient() {
         try {
             httpClient = new OkHttpClient();
+            // One request at a time, in the order they are made: the sync's uploads reach the
+            // server before the downloads that follow them.
+            httpClient.dispatcher().setMaxRequestsPerHost(1);
             httpClient.newBuilder()
                     .connectTimeout(10, TimeUnit.SECONDS)
                     .readTimeout(10, TimeUnit.SECONDS)

@@ -72,7 +72,7 @@ public class ServerApiTest {
 
     @Test
     public void registerThenLoginKeepsUserIdAndKeyUntilTheLoginIsNoLongerValid() throws Exception {
-        String tel = newPhone();
+        String tel = newPhone(server);
         Result<LoginInfoBean> login = new Result<LoginInfoBean>() { };
         HttpClient.getInstance().login(tel, "secret1", login);
         assertTrue(login.get().isIssucc());
@@ -91,7 +91,7 @@ public class ServerApiTest {
 
     @Test
     public void updateCheckLeavesMembershipUnpaidUntilTheUserIsMarkedPaid() throws Exception {
-        newPhone();
+        newPhone(server);
         Result<UpdateBean> update = new Result<UpdateBean>() { };
         HttpClient.getInstance().checkUpdate(update);
         assertTrue(update.get().getVip().isIsout());
@@ -147,7 +147,7 @@ public class ServerApiTest {
 
     @Test
     public void booksAndBillsAreListedUploadedAndDeletedThroughApiClient() throws Exception {
-        newPhone();
+        newPhone(server);
         Result<CommonValueBean<List<BookHttpBean>>> first = new Result<CommonValueBean<List<BookHttpBean>>>() { };
         ApiClient.getInstance().getAllBooks(first);
         assertTrue(first.get().getData().isEmpty());
@@ -180,7 +180,7 @@ public class ServerApiTest {
     }
 
     /** Registers a new phone number with the SMS code the stand-in sent, and logs it in. */
-    private String newPhone() throws Exception {
+    public static String newPhone(BackendServer server) throws Exception {
         String tel = "1380000" + (nextPhone++);
         register(server, tel, "secret1");
         Result<LoginInfoBean> login = new Result<LoginInfoBean>() { };

@@ -46,8 +46,8 @@ public class BookDao {
             book.setBook_icon_type(0);
             // 设置账本所属用户数量，默认为1
             book.setBook_number_users(1);
-            // 设置账本同步状态为0
-            book.setBook_synchronization_status(0);
+            // 设置账本同步状态为1：新账本待同步上传
+            book.setBook_synchronization_status(1);
             // 保存账本信息到数据库
             return book.save();
         } catch (Exception e) {
@@ -170,14 +170,16 @@ public class BookDao {
                     book.setBook_icon_type(0); // 设置账本图标类型，默认为0
                     book.setBook_user_id(appPreferences.getUserId() == 0 ? AppConfig.getValue("appid") : appPreferences.getUserId() + ""); // 设置账本用户ID，优先使用内部存储的用户ID，若无则使用appid
                     book.setBook_number_users(1); // 设置账本所属用户数量，默认为1
-                    // New books from the server start at sync status 0, the same status
-                    // queryPendingUpload selects.
+                    // New books from the server start at sync status 0, which
+                    // queryPendingUpload leaves out.
                     book.setBook_synchronization_status(0); // 设置账本同步状态为0
                     book.save(); // 保存账本信息到数据库
                 } else {
                     // Only a name difference triggers an update; changes to type or date are not
-                    // applied. A null local name throws and aborts the whole sync.
-                    if (!bookBeans.get(0).getBook_name().equals(bookHttpBean.getBook_name())) {
+                    // applied, nor is a local rename still waiting for upload overwritten. A null
+                    // local name throws and aborts the whole sync.
+                    if (!bookBeans.get(0).getBook_name().equals(bookHttpBean.getBook_name())
+                            && bookBeans.get(0).getBook_synchronization_status() == 0) {
                         SQLite.update(BookBeanEA.class) // 更新指定的 BookBeanEA 实体类数据。
                                 .set(
                                         BookBeanEA_Table.book_name.eq(bookHttpBean.getBook_name()), // 要更新的账本名称
@@ -301,8 +303,8 @@ public class BookDao {
         try {
             // 使用 AppPreferences 实例来获取用户ID
             AppPreferences appPreferences = AppPreferences.getInstance();
-            // Status 0 is what saveBook, syncBooks inserts and renames in syncBooks assign, so
-            // those books are selected here.
+            // Status 0 is what syncBooks inserts and renames in syncBooks assign, so those books
+            // are left out here; saveBook's new books (1) and deleted ones (2) are selected.
             Where queryBooks = SQLite.select() // 查询操作
                     .from(BookBeanEA.class)
                     .where(

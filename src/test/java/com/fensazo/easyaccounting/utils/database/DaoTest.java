@@ -128,12 +128,15 @@ public class DaoTest {
         assertEquals("旅行", BookDao.queryByType(2).get(0).getBook_name());
         assertEquals("个人账本", BookDao.queryByType(1).get(0).getBook_name());
 
-        // renameBook: new name, then its sync state back to 0.
+        // renameBook: the new name waits, like the new books, for the sync's upload (1)...
         assertTrue(BookDao.updateBook(trip, 2, "出差"));
-        assertTrue(BookDao.updateSyncStatus(trip, 0));
         BookBeanEA book = BookDao.queryByTimestamp(trip).get(0);
         assertEquals("出差", book.getBook_name());
-        assertEquals(0, book.getBook_synchronization_status());
+        assertEquals(1, book.getBook_synchronization_status());
+        assertEquals(2, BookDao.queryPendingUpload().size());
+        // ...which marks each book synced (0).
+        assertTrue(BookDao.updateSyncStatus(trip, 0));
+        assertTrue(BookDao.updateSyncStatus(Long.parseLong(BOOK), 0));
         assertTrue(BookDao.queryPendingUpload().isEmpty());
 
         // Selected: the bill screens read the preference book.
