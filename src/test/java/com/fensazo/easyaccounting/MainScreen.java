@@ -31,6 +31,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The main screen of a user who has agreed, and the steps the bill and report tests take on it. */
@@ -75,9 +76,14 @@ public final class MainScreen {
 
     /** Builds the activity the app has just started, which must be of the given class. */
     public static <T extends Activity> T next(Class<T> type) {
+        return started(type).get();
+    }
+
+    /** The same, with the controller that takes the activity through its lifecycle. */
+    public static <T extends Activity> ActivityController<T> started(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** Sets the wheels of the date picker that is up (year, month, day[, hour, minute]) and confirms. */
@@ -87,6 +93,11 @@ public final class MainScreen {
         collect(dialog.getWindow().getDecorView(), NumberPicker.class, wheels);
         for (int i = 0; i < values.length; i++) {
             wheels.get(i).setValue(values[i]);
+            // As a turn of the wheel does: the wheels below it take the range of the new value.
+            NumberPicker.OnValueChangeListener turned = shadowOf(wheels.get(i)).getOnValueChangeListener();
+            if (turned != null) {
+                turned.onValueChange(wheels.get(i), 0, values[i]);
+            }
         }
         ((android.support.v7.app.AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();

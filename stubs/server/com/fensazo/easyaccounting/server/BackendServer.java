@@ -65,7 +65,12 @@ public class BackendServer {
     private final Map<String, String> avatars = new HashMap<>();
     private final List<Map<String, Object>> feedback = new ArrayList<>();
     private final Map<String, byte[]> objects = new HashMap<>();
-    private final Map<String, Double> ratesToCny = new LinkedHashMap<>();
+    /** Code, name and value in CNY of one unit of each currency on the exchange-rate page. */
+    private static final String[][] RATES = {{"USD", "美元", "7.1"}, {"EUR", "欧元", "7.7"},
+            {"JPY", "日元", "0.047"}, {"HKD", "港币", "0.91"}, {"GBP", "英镑", "9.0"},
+            {"AUD", "澳大利亚元", "4.7"}, {"CAD", "加拿大元", "5.2"}, {"CHF", "瑞士法郎", "8.1"},
+            {"KRW", "韩元", "0.0052"}, {"SGD", "新加坡元", "5.3"}, {"THB", "泰铢", "0.2"},
+            {"NZD", "新西兰元", "4.3"}};
     private final AppApi appApi = new AppApi(this);
     // User ids start apart from the app id (10001), which the app uses as the owner of logged-out rows.
     private long nextUserId = 20001;
@@ -109,10 +114,6 @@ public class BackendServer {
         this.appKey = appKey;
         ossKeyId = token(8);
         ossKeySecret = token(16);
-        ratesToCny.put("USD", 7.1);
-        ratesToCny.put("EUR", 7.7);
-        ratesToCny.put("JPY", 0.047);
-        ratesToCny.put("HKD", 0.91);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -467,9 +468,9 @@ public class BackendServer {
 
     private String ratePage() {
         StringBuilder page = new StringBuilder("<html><body><div id=\"inverse\"><ul>");
-        for (Map.Entry<String, Double> rate : ratesToCny.entrySet()) {
-            page.append("<li><a href=\"#\">").append(rate.getKey()).append("</a> 1 ").append(rate.getKey())
-                    .append(" (").append(rate.getKey()).append(") = ").append(rate.getValue()).append(" 人民币</li>");
+        for (String[] rate : RATES) {
+            page.append("<li><a href=\"#\">").append(rate[0]).append("</a> 1 ").append(rate[1])
+                    .append(" (").append(rate[0]).append(") = ").append(rate[2]).append(" 人民币</li>");
         }
         return page.append("</ul></div></body></html>").toString();
     }

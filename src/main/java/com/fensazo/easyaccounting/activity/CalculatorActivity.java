@@ -131,11 +131,11 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
 
 
     /**
-     * Copies the last finished expression shown in text_result, not the current input.
+     * Copies the number on the main line (text_express): the result after "=".
      */
     private void copyResult() {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        clipboard.setText(text_result.getText());
+        clipboard.setText(text_express.getText());
         showToast("复制成功");
     }
 

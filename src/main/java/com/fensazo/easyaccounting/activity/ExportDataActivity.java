@@ -163,8 +163,8 @@ public class ExportDataActivity extends BaseActivity {
                     return;
                 }
                 Date start = MiscUtils.parseDateWithPattern(startDate, "yyyy-MM-dd");
-                endDate=MiscUtils.getPeriodBoundary(endDate,2,true);
-                Date end = MiscUtils.parseDateWithPattern(endDate, "yyyy-MM-dd");
+                // The day after the end date bounds the range; endDate itself stays as picked.
+                Date end = MiscUtils.parseDateWithPattern(MiscUtils.getPeriodBoundary(endDate, 3, true), "yyyy-MM-dd");
                 DebugLogger.log("" + selectedBookTimestamp);
 
                 List<WritePenBeanEA> writePenList = WritePenBeanDao.queryBookRecordsInRange(""+selectedBookTimestamp, start, end);

@@ -96,9 +96,8 @@ public class TestWidgetProvider extends AppWidgetProvider {
             context.startActivity(intent2);//启动主窗口
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             ComponentName componentName = new ComponentName(context, TestWidgetProvider.class);
-            // This pushes the cached views to every instance of this provider, not only to the
-            // tapped one.
-            appWidgetManager.updateAppWidget(componentName, widgetViews);
+            // Every instance of this provider gets fresh views, with the totals and the tap.
+            onUpdate(context, appWidgetManager, appWidgetManager.getAppWidgetIds(componentName));
         } else {
             // This refreshes the totals on update broadcasts, in addition to the refresh in
             // onUpdate reached through super.onReceive.
@@ -108,7 +107,7 @@ public class TestWidgetProvider extends AppWidgetProvider {
                 updateTodaySummary(widgetViews);
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
                 ComponentName componentName = new ComponentName(context, TestWidgetProvider.class);
-                appWidgetManager.updateAppWidget(componentName, widgetViews);
+                onUpdate(context, appWidgetManager, appWidgetManager.getAppWidgetIds(componentName));
 
             }
         }
