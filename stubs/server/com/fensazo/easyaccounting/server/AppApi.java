@@ -16,8 +16,9 @@ import java.util.TreeMap;
 /**
  * Part of the backend stand-in (see {@link BackendServer}): the app's own JSON API of
  * utils.ApiClient — books (shared by their members), their bills, the user's invoice titles, and
- * the account calls (login, login again by id and key, phone binding). Every call but login and
- * a device's book list before any login needs a valid user_id and user_key, else code 0x1002; deleting what is not there gives 0x0042.
+ * the account calls (login, login again by id and key, phone binding). Every call but login,
+ * a device's book list before any login and a phone binding before any login (which creates the
+ * account) needs a valid user_id and user_key, else code 0x1002; deleting what is not there gives 0x0042.
  * WeChat is an outside sign-in service and is not available here.
  */
 class AppApi {
@@ -40,6 +41,10 @@ class AppApi {
         }
         if (endpoint.equals("user.bind_wechat")) {
             return fail("微信服务不可用");
+        }
+        if (endpoint.equals("user.bind_phone") && (p.get("user_id") == null || p.get("user_id").isEmpty())) {
+            // The login screen's "注册账号": a phone number bound without a login is a new account.
+            return server.register(p.get("tel"), p.get("code"), p.get("pwd"), p.get("ckey"));
         }
         if (endpoint.equals("book.list") && (p.get("user_id") == null || p.get("user_id").isEmpty())) {
             // A device that has not logged in keeps its own books, under an owner id of its own.

@@ -363,7 +363,7 @@ public class BackendServer {
         return null;
     }
 
-    private Map<String, Object> register(String tel, String code, String pwd, String key) {
+    Map<String, Object> register(String tel, String code, String pwd, String key) {
         if (byTel(tel) != null) {
             return fail("该手机号已注册");
         }

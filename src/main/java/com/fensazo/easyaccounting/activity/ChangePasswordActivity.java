@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.fensazo.easyaccounting.bean.CommonValueBean;
+import com.fensazo.easyaccounting.utils.AppPreferences;
 import com.fensazo.easyaccounting.utils.DebugLogger;
 import com.fensazo.easyaccounting.utils.MiscUtils;
 import com.fensazo.easyaccounting.utils.SoundPlayer;
@@ -123,6 +124,8 @@ public class ChangePasswordActivity extends BaseActivity {
                         // On success the screen stays open and the form is not cleared.
                         if (commonValueBean.issucc()) {
                             showToast("修改密码成功");
+                            // The login at the next start uses the stored password.
+                            AppPreferences.getInstance().setPassword(newPassword);
                         } else {
                             showToast(commonValueBean.getMsg());
                         }

@@ -99,8 +99,8 @@ public class FingerprintActivity extends BaseActivity {
         if (headBitmap != null) {
             ImageLoader.loadBitmapWithPlaceholder(this,
                     headBitmap, R.mipmap.zx_head_portrait, fHeadPortrait);
-        } else if (TextUtils.isEmpty(AppPreferences.getInstance().getAvatarFile())
-                || !MiscUtils.isNetworkAvailable(this)) {
+        } else if (!TextUtils.isEmpty(AppPreferences.getInstance().getAvatarFile())
+                && MiscUtils.isNetworkAvailable(this)) {
             HttpClient.getInstance().getHeading(AppPreferences.getInstance().getAvatarFile(), new BaseCallback<CommonValueBean<String>>() {
                 @Override
                 public void onSuccess(Response response, CommonValueBean<String> entity) {

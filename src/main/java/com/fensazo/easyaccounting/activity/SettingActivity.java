@@ -318,10 +318,11 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * 检查微信客户端是否可用，当前始终返回 true
+     * 检查微信客户端是否可用: WeChat's sign-in is an outside service that this build has no client
+     * for, so it is not available.
      */
     private boolean isWeChatAvailable() {
-        return true;
+        return false;
     }
 
     /**

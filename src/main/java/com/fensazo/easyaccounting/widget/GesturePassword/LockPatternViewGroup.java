@@ -376,6 +376,8 @@ public class LockPatternViewGroup extends RelativeLayout {
                 lockPatternViews[i].setMode(LockPatternView.Status.STATUS_NO_FINGER);
                 addView(lockPatternViews[i], lockParams);
             }
+            // The cells were added after this pass measured the children: measure them now.
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             Log.e(LockPatternViewGroup.class.getSimpleName(), "mWidth = " + width + " ,  mGestureViewWidth = " + gestureViewWidth + " , mMarginBetweenLockView = " + marginBetweenLockView);
         }
 
