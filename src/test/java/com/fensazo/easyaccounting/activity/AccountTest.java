@@ -28,6 +28,7 @@ import com.fensazo.easyaccounting.utils.BitmapCacheUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.UserUtils;
 import com.ydzf.cd.ydjz.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class AccountTest {
     public void setUp() throws Exception {
         server = Screens.server();
         tel = String.format("1370000%04d", ++accounts);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.settle();
     }
 
     @Test
@@ -210,10 +216,13 @@ public class AccountTest {
     @Test
     public void theNextStartLogsInAgainWithTheStoredPassword() {
         logIn(register("secret1"), "secret1");
-        UserUtils.saveUserInfo(UserUtils.getUserId(), "expired", "");
+        String userId = UserUtils.getUserId();
+        // The session ended (the key expired, or another device logged in); the app keeps the account.
+        UserUtils.saveUserInfo("", "", "");
         Screens.launch();
         next(MainActivity.class);
-        Waits.until(() -> !UserUtils.getUserKey().isEmpty() && !UserUtils.getUserKey().equals("expired"));
+        Waits.until(() -> !UserUtils.getUserKey().isEmpty());
+        assertEquals(userId, UserUtils.getUserId());
         assertEquals(2, AppPreferences.getInstance().getWayLogin());
     }
 

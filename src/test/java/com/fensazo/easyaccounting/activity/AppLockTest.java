@@ -24,6 +24,7 @@ import com.fensazo.easyaccounting.AppTestRunner;
 import com.fensazo.easyaccounting.utils.AppPreferences;
 import com.ydzf.cd.ydjz.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class AppLockTest {
     @Before
     public void setUp() throws Exception {
         Screens.server();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.settle();
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.fensazo.easyaccounting.activity;
 
-import static com.fensazo.easyaccounting.MainScreen.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,11 +13,19 @@ import android.widget.TextView;
 
 import com.fensazo.easyaccounting.app.MyApplication;
 import com.fensazo.easyaccounting.server.BackendServer;
+import com.fensazo.easyaccounting.utils.ApiClient;
 import com.gtdev5.geetolsdk.mylibrary.util.PrefsHelper;
 import com.ydzf.cd.ydjz.R;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.ellazo.HttpClient;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,5 +79,26 @@ final class Screens {
 
     static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Lets the app's requests in flight be answered within this test: an answer that came later
+     * would run its callback in the next test.
+     */
+    static void settle() throws ReflectiveOperationException, InterruptedException {
+        List<Dispatcher> clients = new ArrayList<>();
+        for (Object client : new Object[]{HttpClient.getInstance(), ApiClient.getInstance()}) {
+            Field field = client.getClass().getDeclaredField("httpClient");
+            field.setAccessible(true);
+            clients.add(((OkHttpClient) field.get(client)).dispatcher());
+        }
+        for (int i = 0; i < 500; i++) {
+            idle(0);
+            if (clients.stream().allMatch(calls -> calls.runningCallsCount() + calls.queuedCallsCount() == 0)) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("requests still in flight");
     }
 }

@@ -33,6 +33,7 @@ import com.fensazo.easyaccounting.activity.SettingNewActivitu;
 import com.fensazo.easyaccounting.activity.ShareActivity;
 import com.fensazo.easyaccounting.activity.StartTest;
 import com.fensazo.easyaccounting.activity.UserAgreementActivity;
+import com.fensazo.easyaccounting.bean.ConstantsBean;
 import com.fensazo.easyaccounting.net.ServerApiTest;
 import com.fensazo.easyaccounting.server.BackendServer;
 import com.fensazo.easyaccounting.utils.AppPreferences;
@@ -183,7 +184,8 @@ public class PersonalCenterTest {
     /** Taps a row of the "me" tab. */
     private void row(int id) {
         main.findViewById(R.id.main_layout_personal_center).performClick();
-        Waits.until(() -> main.findViewById(id) != null);
+        // The rows read the update check's answer, which comes over the network.
+        Waits.until(() -> ConstantsBean.mUpdateBean != null && main.findViewById(id) != null);
         main.findViewById(id).performClick();
     }
 
