@@ -314,7 +314,9 @@ public class BackendServer {
     private Map<String, Object> update(User user) {
         Map<String, Object> answer = ok("");
         Map<String, Object> vip = new HashMap<>();
-        boolean paid = user != null && user.paidUntil != null;
+        // Paid through the last day given; after it the membership is out.
+        boolean paid = user != null && user.paidUntil != null
+                && user.paidUntil.compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) >= 0;
         vip.put("isout", !paid);
         vip.put("time", paid ? user.paidUntil : "");
         answer.put("vip", vip);
