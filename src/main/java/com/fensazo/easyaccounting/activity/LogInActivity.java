@@ -2,7 +2,6 @@ package com.fensazo.easyaccounting.activity;
 
 import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
 
-import android.content.Intent;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -201,7 +200,6 @@ public class LogInActivity extends BaseActivity {
 
     private void openMainScreen() {
         ActivityHelper.finishAllActivities();
-        Intent intent = new Intent(this, MainActivity.class);
-        startActivity(intent);
+        startActivity(MainActivity.class);
     }
 }
