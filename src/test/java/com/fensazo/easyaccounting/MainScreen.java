@@ -1,6 +1,7 @@
 package com.fensazo.easyaccounting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,36 +17,57 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.fensazo.easyaccounting.activity.GuidePagesActivity;
 import com.fensazo.easyaccounting.activity.MainActivity;
 import com.fensazo.easyaccounting.activity.WriteNoteActivity;
+import com.fensazo.easyaccounting.app.MyApplication;
 import com.fensazo.easyaccounting.server.BackendServer;
+import com.fensazo.easyaccounting.utils.ApiClient;
 import com.fensazo.easyaccounting.utils.AppPreferences;
 import com.fensazo.easyaccounting.utils.MiscUtils;
 import com.fensazo.easyaccounting.utils.database.WritePenBeanDao;
 import com.gtdev5.geetolsdk.mylibrary.util.PrefsHelper;
 import com.ydzf.cd.ydjz.R;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import net.ellazo.HttpClient;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The main screen of a user who has agreed, and the steps the bill and report tests take on it. */
+/**
+ * Drives the app's screens under Robolectric the way a user does: the main screen of a user who has
+ * agreed, and the steps the tests take on it and from it.
+ */
 public final class MainScreen {
     private MainScreen() {
     }
 
-    /** Opens the main screen; returns once the default book is made and selected. */
-    public static MainActivity open() throws java.io.IOException {
-        Application app = RuntimeEnvironment.getApplication();
-        BackendServer.startFor(app);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The backend stand-in, for an app whose user has accepted the agreement and granted permissions. */
+    public static BackendServer server() throws IOException {
+        BackendServer server = BackendServer.startFor(app());
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         PrefsHelper.getInstance().putBoolean("is_confirm_user_agreement", true);
+        return server;
+    }
+
+    /** Opens the main screen; returns once the default book is made and selected. */
+    public static MainActivity open() throws IOException {
+        server();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Waits.until(() -> !AppPreferences.getInstance().getBookId().equals("0"));
         idle();
@@ -81,9 +103,38 @@ public final class MainScreen {
 
     /** The same, with the controller that takes the activity through its lifecycle. */
     public static <T extends Activity> ActivityController<T> started(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The main screen with its "me" tab open. */
+    public static MainActivity meTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.main_layout_personal_center);
+        return main;
+    }
+
+    /** Taps the "me" tab, then the row; returns the screen the row opens, of the given class. */
+    public static <T extends Activity> ActivityController<T> openFromMeTab(int row, Class<T> screen) throws IOException {
+        MainActivity main = open();
+        click(main, R.id.main_layout_personal_center);
+        click(main, row);
+        return started(screen);
+    }
+
+    /** Comes back to the screen from the one it opened. */
+    public static <T extends Activity> T back(ActivityController<T> screen) {
+        return screen.pause().stop().restart().resume().get();
+    }
+
+    /** Starts the app afresh (a new process starts with the lock off) and lets the splash route. */
+    public static ActivityController<GuidePagesActivity> launch() {
+        MyApplication.getInstance().setPasswordLockEnabled(false);
+        ActivityController<GuidePagesActivity> splash = Robolectric.buildActivity(GuidePagesActivity.class).setup();
+        idle(2000);
+        return splash;
     }
 
     /** Sets the wheels of the date picker that is up (year, month, day[, hour, minute]) and confirms. */
@@ -129,6 +180,17 @@ public final class MainScreen {
         click(screen.findViewById(id));
     }
 
+    /** Taps the list's row at the position; returns the row. */
+    public static View clickRow(RecyclerView list, int position) {
+        View row = rows(list).get(position);
+        click(row);
+        return row;
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
     public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -139,7 +201,32 @@ public final class MainScreen {
 
     /** Lets the looper run past the screens' animations (counters take 1.5 s). */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2000);
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Lets the app's requests in flight be answered within this test: an answer that came later
+     * would run its callback in the next test.
+     */
+    public static void settle() throws ReflectiveOperationException, InterruptedException {
+        List<Dispatcher> clients = new ArrayList<>();
+        for (Object client : new Object[]{HttpClient.getInstance(), ApiClient.getInstance()}) {
+            Field field = client.getClass().getDeclaredField("httpClient");
+            field.setAccessible(true);
+            clients.add(((OkHttpClient) field.get(client)).dispatcher());
+        }
+        for (int i = 0; i < 500; i++) {
+            idle(0);
+            if (clients.stream().allMatch(calls -> calls.runningCallsCount() + calls.queuedCallsCount() == 0)) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("requests still in flight");
     }
 
     @SuppressWarnings("unchecked")

@@ -1,9 +1,10 @@
 package com.fensazo.easyaccounting.activity;
 
+import static com.fensazo.easyaccounting.MainScreen.app;
 import static com.fensazo.easyaccounting.MainScreen.click;
 import static com.fensazo.easyaccounting.MainScreen.next;
 import static com.fensazo.easyaccounting.MainScreen.text;
-import static com.fensazo.easyaccounting.activity.Screens.type;
+import static com.fensazo.easyaccounting.MainScreen.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,6 +22,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fensazo.easyaccounting.AppTestRunner;
+import com.fensazo.easyaccounting.MainScreen;
 import com.fensazo.easyaccounting.Waits;
 import com.fensazo.easyaccounting.server.BackendServer;
 import com.fensazo.easyaccounting.utils.AppPreferences;
@@ -50,13 +52,13 @@ public class AccountTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Screens.server();
+        server = MainScreen.server();
         tel = String.format("1370000%04d", ++accounts);
     }
 
     @After
     public void tearDown() throws Exception {
-        Screens.settle();
+        MainScreen.settle();
     }
 
     @Test
@@ -140,7 +142,7 @@ public class AccountTest {
 
     @Test
     public void aPhoneBindingWithAWrongCodeIsRefused() {
-        click(Screens.meTab(), R.id.pc_login_status);
+        click(MainScreen.meTab(), R.id.pc_login_status);
         click(next(LogInActivity.class), R.id.login_change_password);
         PhoneNumberBindingActivity bind = next(PhoneNumberBindingActivity.class);
         type(bind, R.id.pnb_et_phone, tel);
@@ -157,13 +159,13 @@ public class AccountTest {
     @Test
     public void anAvatarFromTheAlbumIsCompressedUploadedAndShown() throws Exception {
         SettingActivity settings = settings(logIn(register("secret1"), "secret1"));
-        shadowOf(Screens.app()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         click(settings, R.id.s_head_portrait);
-        shadowOf(Screens.app()).getLatestPopupWindow().getContentView().findViewById(R.id.choose_avatar_album).performClick();
-        Waits.until(() -> shadowOf(Screens.app()).peekNextStartedActivity() != null);
-        Intent picker = shadowOf(Screens.app()).getNextStartedActivity();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.choose_avatar_album).performClick();
+        Waits.until(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent picker = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        File picked = new File(Screens.app().getCacheDir(), "picked.png");
+        File picked = new File(app().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -173,11 +175,11 @@ public class AccountTest {
         assertNotNull(avatar());
 
         // Without the local copy, the fingerprint screen and the "me" tab fetch it by its name.
-        BitmapCacheUtils.deleteBitmap(Screens.app(), AVATAR);
+        BitmapCacheUtils.deleteBitmap(app(), AVATAR);
         Robolectric.buildActivity(FingerprintActivity.class).setup();
         Waits.until(() -> avatar() != null);
-        BitmapCacheUtils.deleteBitmap(Screens.app(), AVATAR);
-        Screens.meTab();
+        BitmapCacheUtils.deleteBitmap(app(), AVATAR);
+        MainScreen.meTab();
         Waits.until(() -> avatar() != null);
     }
 
@@ -190,7 +192,7 @@ public class AccountTest {
         assertEquals(0, AppPreferences.getInstance().getWayLogin());
         assertEquals("", AppPreferences.getInstance().getMobileNo());
         assertEquals("", UserUtils.getUserKey());
-        assertEquals("登录/注册", text(Screens.meTab(), R.id.pc_login_status_tv));
+        assertEquals("登录/注册", text(MainScreen.meTab(), R.id.pc_login_status_tv));
     }
 
     @Test
@@ -219,7 +221,7 @@ public class AccountTest {
         String userId = UserUtils.getUserId();
         // The session ended (the key expired, or another device logged in); the app keeps the account.
         UserUtils.saveUserInfo("", "", "");
-        Screens.launch();
+        MainScreen.launch();
         next(MainActivity.class);
         Waits.until(() -> !UserUtils.getUserKey().isEmpty());
         assertEquals(userId, UserUtils.getUserId());
@@ -230,10 +232,10 @@ public class AccountTest {
     public void aForgottenLockIsTurnedOffByLoggingIn() {
         register("secret1");
         NumericPasswordActivity create = Robolectric.buildActivity(NumericPasswordActivity.class,
-                new Intent(Screens.app(), NumericPasswordActivity.class).putExtra("type", 0)).setup().get();
+                new Intent(app(), NumericPasswordActivity.class).putExtra("type", 0)).setup().get();
         type(create, R.id.np_pwd, "2580");
         type(create, R.id.np_pwd, "2580");
-        Screens.launch();
+        MainScreen.launch();
         click(next(NumericPasswordActivity.class), R.id.np_forget_password);
         logIn(next(LogInActivity.class), "secret1");
         assertEquals(0, AppPreferences.getInstance().getUnlockType());
@@ -241,7 +243,7 @@ public class AccountTest {
 
     /** Creates an account as a new user does: "me" tab, login screen, "注册账号"; returns the login screen. */
     private LogInActivity register(String password) {
-        click(Screens.meTab(), R.id.pc_login_status);
+        click(MainScreen.meTab(), R.id.pc_login_status);
         LogInActivity login = next(LogInActivity.class);
         click(login, R.id.login_change_password);
         PhoneNumberBindingActivity bind = next(PhoneNumberBindingActivity.class);
@@ -281,6 +283,6 @@ public class AccountTest {
 
     /** The avatar the screens keep and show. */
     private static Bitmap avatar() {
-        return BitmapCacheUtils.getBitmap(Screens.app(), AVATAR, null);
+        return BitmapCacheUtils.getBitmap(app(), AVATAR, null);
     }
 }

@@ -1,12 +1,12 @@
 package com.fensazo.easyaccounting.activity;
 
-import static com.fensazo.easyaccounting.activity.Screens.app;
+import static com.fensazo.easyaccounting.MainScreen.app;
 import static com.fensazo.easyaccounting.MainScreen.click;
-import static com.fensazo.easyaccounting.activity.Screens.controller;
-import static com.fensazo.easyaccounting.activity.Screens.idle;
-import static com.fensazo.easyaccounting.activity.Screens.launch;
+import static com.fensazo.easyaccounting.MainScreen.idle;
+import static com.fensazo.easyaccounting.MainScreen.launch;
 import static com.fensazo.easyaccounting.MainScreen.next;
-import static com.fensazo.easyaccounting.activity.Screens.type;
+import static com.fensazo.easyaccounting.MainScreen.started;
+import static com.fensazo.easyaccounting.MainScreen.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fensazo.easyaccounting.AppTestRunner;
+import com.fensazo.easyaccounting.MainScreen;
 import com.fensazo.easyaccounting.utils.AppPreferences;
 import com.ydzf.cd.ydjz.R;
 
@@ -40,12 +41,12 @@ public class AppLockTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.server();
+        MainScreen.server();
     }
 
     @After
     public void tearDown() throws Exception {
-        Screens.settle();
+        MainScreen.settle();
     }
 
     @Test
@@ -212,9 +213,9 @@ public class AppLockTest {
         twice(create.get(), "2580");
         create.pause().stop().destroy();
         ActivityController<GuidePagesActivity> splash = launch();
-        ActivityController<NumericPasswordActivity> unlock = controller(NumericPasswordActivity.class);
+        ActivityController<NumericPasswordActivity> unlock = started(NumericPasswordActivity.class);
         type(unlock.get(), R.id.np_pwd, "2580");
-        ActivityController<MainActivity> main = controller(MainActivity.class);
+        ActivityController<MainActivity> main = started(MainActivity.class);
         splash.pause().stop().destroy();
         unlock.pause().stop().destroy();
 
@@ -234,8 +235,8 @@ public class AppLockTest {
 
     /** The lock settings, opened from the "me" tab. */
     private static ActivityController<PasswordUnlockActivity> lockSettings() {
-        click(Screens.meTab(), R.id.pc_password_unlock);
-        return controller(PasswordUnlockActivity.class);
+        click(MainScreen.meTab(), R.id.pc_password_unlock);
+        return started(PasswordUnlockActivity.class);
     }
 
     private static <T extends BaseActivity> T lockScreen(Class<T> screen, int type) {

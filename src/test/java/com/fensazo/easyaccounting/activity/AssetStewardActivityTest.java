@@ -2,13 +2,13 @@ package com.fensazo.easyaccounting.activity;
 
 import static com.fensazo.easyaccounting.MainScreen.click;
 import static com.fensazo.easyaccounting.MainScreen.text;
+import static com.fensazo.easyaccounting.MainScreen.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.fensazo.easyaccounting.AppTestRunner;
 import com.fensazo.easyaccounting.MainScreen;
@@ -32,28 +32,28 @@ public class AssetStewardActivityTest {
     private static AddAssetStewardActivity add(AssetStewardActivity list, String name, String amount) {
         click(list.findViewById(R.id.calendar_iv_add));
         AddAssetStewardActivity add = MainScreen.next(AddAssetStewardActivity.class);
-        ((TextView) add.findViewById(R.id.add_as_name)).setText(name);
-        ((TextView) add.findViewById(R.id.add_as_amount)).setText(amount);
+        type(add, R.id.add_as_name, name);
+        type(add, R.id.add_as_amount, amount);
         click(add.findViewById(R.id.add_as_ok));
         return add;
     }
 
     @Test
     public void anAccountIsAddedAndShowsItsBillsAndTheTotals() throws Exception {
-        ActivityController<AssetStewardActivity> screen = MeTab.open(R.id.pc_asset_management, AssetStewardActivity.class);
+        ActivityController<AssetStewardActivity> screen = MainScreen.openFromMeTab(R.id.pc_asset_management, AssetStewardActivity.class);
         assertTrue(add(screen.get(), "储蓄卡", "100").isFinishing());
         WritePenBeanDao.saveRecord(50, 1, "工资", "储蓄卡", new Date(), "1", "");
         WritePenBeanDao.saveRecord(30, 0, "餐饮", "储蓄卡", new Date(), "1", "");
         WritePenBeanDao.saveRecord(8, 0, "交通", "现金", new Date(), "1", "");
 
-        AssetStewardActivity list = MeTab.back(screen);
+        AssetStewardActivity list = MainScreen.back(screen);
         MainScreen.idle();
         assertEquals("112.00", text(list, R.id.asset_steward_total_assets));
         assertEquals("50.00", text(list, R.id.asset_steward_total_revenue));
         assertEquals("38.00", text(list, R.id.asset_steward_total_expenses));
         RecyclerView rows = list.findViewById(R.id.asset_steward_recycler_view);
         int added = rows.getAdapter().getItemCount() - 1;
-        View row = MeTab.clickRow(rows, added);
+        View row = MainScreen.clickRow(rows, added);
         assertEquals("储蓄卡 100元 50元 30元", text(row, R.id.asi_name) + " " + text(row, R.id.asi_amount) + " "
                 + text(row, R.id.asi_income) + " " + text(row, R.id.asi_expenditure));
 
@@ -67,7 +67,7 @@ public class AssetStewardActivityTest {
 
     @Test
     public void anEmptyNameAndANameThatExistsAreRefused() throws Exception {
-        AssetStewardActivity list = MeTab.open(R.id.pc_asset_management, AssetStewardActivity.class).get();
+        AssetStewardActivity list = MainScreen.openFromMeTab(R.id.pc_asset_management, AssetStewardActivity.class).get();
         int accounts = AssetStewardDao.queryAll().size();
         assertFalse(add(list, "", "10").isFinishing());
         assertEquals("名字不能为空", ShadowToast.getTextOfLatestToast());

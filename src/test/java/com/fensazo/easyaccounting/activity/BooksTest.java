@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fensazo.easyaccounting.AppTestRunner;
+import com.fensazo.easyaccounting.MainScreen;
 import com.fensazo.easyaccounting.Waits;
 import com.fensazo.easyaccounting.bean.CommonValueBean;
 import com.fensazo.easyaccounting.fragment.BookManagement.PersonalAccountBookFragment;
@@ -86,7 +87,7 @@ public class BooksTest {
         String owner = account(server, true);
         String joiner = account(server, false);
         start(app);
-        MainActivity main = logIn(app, owner);
+        MainActivity main = logIn(owner);
 
         click(books(main, 1), "");
         ShadowDialog.getLatestDialog().findViewById(R.id.nab_book_new).performClick();
@@ -95,15 +96,14 @@ public class BooksTest {
         long family = BookDao.queryByType(2).get(0).getBook_timestamp();
 
         menu(books(main, 1), "家庭", R.id.bmd_book_invite);
-        InvitationJoinActivity invitation = Robolectric.buildActivity(InvitationJoinActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        InvitationJoinActivity invitation = MainScreen.next(InvitationJoinActivity.class);
         String code = decode(((BitmapDrawable) ((ImageView) invitation.findViewById(R.id.ij_img)).getDrawable()).getBitmap());
         assertEquals("" + family, code.substring(code.indexOf('&') + 1));
         // The owner's sync puts the book on the server.
         SynchronousDataActviity synced = sync(app, main);
         Waits.until(() -> synced(synced));
 
-        MainActivity other = logIn(app, joiner);
+        MainActivity other = logIn(joiner);
         click(books(other, 1), "");
         ShadowDialog.getLatestDialog().findViewById(R.id.nab_password_join).performClick();
         Waits.until(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -124,12 +124,11 @@ public class BooksTest {
         answer(new ServerApiTest.Result<CommonValueBean>() { }, r -> ApiClient.getInstance().joinShareBook("1700000000000", r));
         UserUtils.saveUserInfo("", "", "");
         start(app);
-        MainActivity main = logIn(app, owner);
+        MainActivity main = logIn(owner);
 
         menu(books(main, 1), "家庭", R.id.bmd_book_selected);
         main.findViewById(R.id.bill_iv_fmw).performClick();
-        MemberManagementActivity screen = Robolectric.buildActivity(MemberManagementActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        MemberManagementActivity screen = MainScreen.next(MemberManagementActivity.class);
         RecyclerView list = screen.findViewById(R.id.mm_recycler_view);
         Waits.until(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList(owner, joiner), texts(list, R.id.mm_item_account_number));
@@ -154,19 +153,19 @@ public class BooksTest {
     static MainActivity start(Application app) {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity main = StartTest.launch(app, true);
+        MainActivity main = StartTest.launch(true);
         Waits.until(() -> !BookDao.queryAll().isEmpty());
         return main;
     }
 
     /** Logs tel in on the login screen; returns the main screen it opens, once the user's books are in. */
-    static MainActivity logIn(Application app, String tel) {
+    static MainActivity logIn(String tel) {
         LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_registered_et_phone)).setText(tel);
-        ((EditText) login.findViewById(R.id.login_registered_pwd)).setText("secret1");
+        MainScreen.type(login, R.id.login_registered_et_phone, tel);
+        MainScreen.type(login, R.id.login_registered_pwd, "secret1");
         login.findViewById(R.id.login_but).performClick();
         Waits.until(login::isFinishing);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        MainActivity main = MainScreen.next(MainActivity.class);
         Waits.until(() -> !BookDao.queryAll().isEmpty());
         return main;
     }
@@ -177,11 +176,9 @@ public class BooksTest {
      */
     static SynchronousDataActviity sync(Application app, MainActivity main) {
         shadowOf(app).clearStartedServices();
-        main.findViewById(R.id.main_layout_personal_center).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.pc_data_synchronization).performClick();
-        SynchronousDataActviity screen = Robolectric.buildActivity(SynchronousDataActviity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        MainScreen.click(main, R.id.main_layout_personal_center);
+        MainScreen.click(main, R.id.pc_data_synchronization);
+        SynchronousDataActviity screen = MainScreen.next(SynchronousDataActviity.class);
         ServiceController<SynchronizeService> service = Robolectric.buildService(SynchronizeService.class,
                 shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         Waits.until(() -> shadowOf(service.get()).isStoppedBySelf());

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.media.SoundPool;
 import android.widget.TextView;
 
+import com.fensazo.easyaccounting.MainScreen;
 import com.fensazo.easyaccounting.Waits;
 import com.fensazo.easyaccounting.utils.SoundPlayer2;
 import com.ydzf.cd.ydjz.R;
@@ -54,7 +55,7 @@ public class CalculatorActivityTest {
 
     @Test
     public void bracketsThenPrecedenceThenDivisionByZero() throws Exception {
-        CalculatorActivity calculator = MeTab.open(R.id.pc_calculator, CalculatorActivity.class).get();
+        CalculatorActivity calculator = MainScreen.openFromMeTab(R.id.pc_calculator, CalculatorActivity.class).get();
         assertEquals("14", press(calculator, R.id.tv_2, R.id.tv_add, R.id.tv_3, R.id.tv_x, R.id.tv_4, R.id.tv_equal));
         assertEquals("2+3×4", ((TextView) calculator.findViewById(R.id.tv_numberrecord)).getText().toString());
         // A bracket after a result starts a new expression.

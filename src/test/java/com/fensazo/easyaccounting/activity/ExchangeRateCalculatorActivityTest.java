@@ -50,7 +50,7 @@ public class ExchangeRateCalculatorActivityTest {
 
     @Test
     public void anAmountIsConvertedWithTheFetchedRatesAndTheOtherCurrencyIsPickedFromTheList() throws Exception {
-        ExchangeRateCalculatorActivity screen = MeTab.open(R.id.pc_exchange_rate_conversion, ExchangeRateCalculatorActivity.class).get();
+        ExchangeRateCalculatorActivity screen = MainScreen.openFromMeTab(R.id.pc_exchange_rate_conversion, ExchangeRateCalculatorActivity.class).get();
         EditText cny = screen.findViewById(R.id.erc_et_1);
         EditText other = screen.findViewById(R.id.erc_et_2);
         Waits.until(() -> other.getHint() != null);
@@ -75,7 +75,7 @@ public class ExchangeRateCalculatorActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(10, ((LinearLayoutManager) rows.getLayoutManager()).findFirstVisibleItemPosition());
 
-        MeTab.clickRow(rows, 11);
+        MainScreen.clickRow(rows, 11);
         assertEquals(13145, shadowOf(list).getResultCode());
         Intent picked = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(picked, 13145, shadowOf(list).getResultIntent());

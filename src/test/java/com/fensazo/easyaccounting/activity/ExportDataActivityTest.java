@@ -48,7 +48,7 @@ public class ExportDataActivityTest {
     @Test
     public void theBillsOfTheChosenDaysAreWrittenToAnExcelFileAndShared() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ExportDataActivity screen = MeTab.open(R.id.pc_export_file, ExportDataActivity.class).get();
+        ExportDataActivity screen = MainScreen.openFromMeTab(R.id.pc_export_file, ExportDataActivity.class).get();
         String book = AppPreferences.getInstance().getBookId();
         for (int days = 3; days >= 0; days--) {
             WritePenBeanDao.saveRecord(10 + days, 0, "餐饮", "现金", daysAgo(days).getTime(), book, "第" + days + "天");
@@ -72,7 +72,7 @@ public class ExportDataActivityTest {
     @Test
     public void anEndBeforeTheStartOrDaysWithoutBillsExportNothingAndAMissingPermissionIsAskedFor() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ExportDataActivity screen = MeTab.open(R.id.pc_export_file, ExportDataActivity.class).get();
+        ExportDataActivity screen = MainScreen.openFromMeTab(R.id.pc_export_file, ExportDataActivity.class).get();
         WritePenBeanDao.saveRecord(10, 0, "餐饮", "现金", daysAgo(5).getTime(), AppPreferences.getInstance().getBookId(), "");
         pick(screen, R.id.ed_starting_time, daysAgo(1));
         pick(screen, R.id.ed_end_time, daysAgo(2));

@@ -2,13 +2,12 @@ package com.fensazo.easyaccounting.activity;
 
 import static com.fensazo.easyaccounting.MainScreen.click;
 import static com.fensazo.easyaccounting.MainScreen.text;
+import static com.fensazo.easyaccounting.MainScreen.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fensazo.easyaccounting.AppTestRunner;
@@ -28,13 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(AppTestRunner.class)
 public class InvoiceAssistantActivityTest {
 
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
     @Test
     public void aTitleIsCreatedEditedShownAndDeleted() throws Exception {
-        ActivityController<InvoiceAssistantActivity> list = MeTab.open(R.id.pc_invoice_generation, InvoiceAssistantActivity.class);
+        ActivityController<InvoiceAssistantActivity> list = MainScreen.openFromMeTab(R.id.pc_invoice_generation, InvoiceAssistantActivity.class);
         click(list.get().findViewById(R.id.ia_add));
         AddInvoiceAssistantActvity add = MainScreen.next(AddInvoiceAssistantActvity.class);
         type(add, R.id.aia_name, "某某公司");
@@ -43,9 +38,9 @@ public class InvoiceAssistantActivityTest {
         click(add.findViewById(R.id.aia_ok));
         assertTrue(add.isFinishing());
 
-        RecyclerView rows = MeTab.back(list).findViewById(R.id.ia_recycler_view);
+        RecyclerView rows = MainScreen.back(list).findViewById(R.id.ia_recycler_view);
         assertEquals(1, rows.getAdapter().getItemCount());
-        MeTab.clickRow(rows, 0);
+        MainScreen.clickRow(rows, 0);
         ActivityController<InvoiceDetailsActivity> details = MainScreen.started(InvoiceDetailsActivity.class);
         assertEquals("某某公司", text(details.get(), R.id.id_name));
         assertEquals("(无)", text(details.get(), R.id.id_unit_address));
@@ -56,7 +51,7 @@ public class InvoiceAssistantActivityTest {
         type(edit, R.id.aia_unit_address, "北京市某路1号");
         click(edit.findViewById(R.id.aia_ok));
         click(edit.findViewById(R.id.aia_iv_return));
-        InvoiceDetailsActivity shown = MeTab.back(details);
+        InvoiceDetailsActivity shown = MainScreen.back(details);
         assertEquals("北京市某路1号", text(shown, R.id.id_unit_address));
         assertEquals("010-1234", text(shown, R.id.id_telephone_number));
 
@@ -64,7 +59,7 @@ public class InvoiceAssistantActivityTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         click(confirm.findViewById(R.id.fd_submit));
         assertTrue(shown.isFinishing());
-        RecyclerView after = MeTab.back(list).findViewById(R.id.ia_recycler_view);
+        RecyclerView after = MainScreen.back(list).findViewById(R.id.ia_recycler_view);
         assertEquals(0, ((BaseQuickAdapter<?, ?>) after.getAdapter()).getData().size());
         List<InvoiceAssistantBeanEA> kept = InvoiceDao.getUnsynced();
         assertEquals(3, kept.get(0).getIa_synchronization_status());

@@ -10,11 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.fensazo.easyaccounting.AppTestRunner;
+import com.fensazo.easyaccounting.MainScreen;
 import com.fensazo.easyaccounting.Waits;
 import com.fensazo.easyaccounting.bean.BookBeanEA;
 import com.fensazo.easyaccounting.fragment.main.BillFragment;
@@ -24,7 +23,6 @@ import com.fensazo.easyaccounting.utils.database.BookDao;
 import com.gtdev5.geetolsdk.mylibrary.util.DeviceIdProvider;
 import com.ydzf.cd.ydjz.R;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -44,7 +42,7 @@ public class StartTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        MainActivity main = launch(app, true);
+        MainActivity main = launch(true);
         for (int id : new int[]{R.id.main_layout_bill, R.id.main_layout_book,
                 R.id.main_layout_financial_statements, R.id.main_layout_personal_center}) {
             assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
@@ -59,14 +57,14 @@ public class StartTest {
         assertEquals(1, server.registrations(device));
 
         main.finish();
-        launch(app, false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        launch(false);
+        MainScreen.idle();
         assertEquals(1, server.registrations(device));
         assertEquals(1, BookDao.queryAll().size());
     }
 
     /** Starts the splash; agrees when the agreement shows; returns the main screen it opens. */
-    public static MainActivity launch(Application app, boolean agreementShows) {
+    public static MainActivity launch(boolean agreementShows) {
         Robolectric.buildActivity(GuidePagesActivity.class).setup();
         Dialog agreement = ShadowDialog.getLatestDialog();
         if (agreementShows) {
@@ -75,10 +73,8 @@ public class StartTest {
         } else {
             assertTrue(agreement == null || !agreement.isShowing());
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainScreen.idle();
+        MainActivity main = MainScreen.next(MainActivity.class);
         Dialog last = ShadowDialog.getLatestDialog();
         assertFalse("no second agreement on the main screen", last != agreement && last != null && last.isShowing()
                 && last.findViewById(R.id.sa_agree) != null);

@@ -56,7 +56,7 @@ public class SyncTest {
         reinstall();
         BackendServer.startFor(app);
         BooksTest.start(app);
-        syncFully(BooksTest.logIn(app, tel));
+        syncFully(BooksTest.logIn(tel));
         assertEquals(recorded, contents());
     }
 
@@ -100,7 +100,7 @@ public class SyncTest {
     private void logInAndRecord(boolean member) throws Exception {
         tel = BooksTest.account(BackendServer.startFor(app), member);
         BooksTest.start(app);
-        main = BooksTest.logIn(app, tel);
+        main = BooksTest.logIn(tel);
         home = AppPreferences.getInstance().getBookId();
         trip = System.currentTimeMillis();
         BookDao.saveBook(trip, "旅行", 1);

@@ -1,8 +1,8 @@
 package com.fensazo.easyaccounting.feed;
 
+import static com.fensazo.easyaccounting.MainScreen.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,16 +68,16 @@ public class FeedbackTest {
     public void feedbackWithAnImageIsWrittenFromTheListAndShowsInTheListAndItsDetails() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity main = StartTest.launch(app, true);
+        MainActivity main = StartTest.launch(true);
         main.findViewById(R.id.main_layout_personal_center).performClick();
         Waits.until(() -> main.findViewById(R.id.pc_feedback) != null);
         main.findViewById(R.id.pc_feedback).performClick();
-        FeedbackListActivity list = next(app, FeedbackListActivity.class);
+        FeedbackListActivity list = next(FeedbackListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
 
         list.findViewById(R.id.tv_add).performClick();
         Intent addIntent = shadowOf(app).peekNextStartedActivity();
-        SuAddActivity add = next(app, SuAddActivity.class);
+        SuAddActivity add = next(SuAddActivity.class);
         ((Spinner) add.findViewById(R.id.spinner)).setSelection(1);
         ((EditText) add.findViewById(R.id.et_title)).setText("闪退");
         ((EditText) add.findViewById(R.id.et_content)).setText("打开报表就闪退");
@@ -99,7 +99,7 @@ public class FeedbackTest {
         assertEquals("程序BUG", item.getType());
         Waits.until(() -> rows.getChildCount() == 1);
         rows.getChildAt(0).performClick();
-        SuDetailsActivity details = next(app, SuDetailsActivity.class);
+        SuDetailsActivity details = next(SuDetailsActivity.class);
         TextView content = details.findViewById(R.id.tv_content);
         Waits.until(() -> content.getText().length() > 0);
         assertEquals("打开报表就闪退", content.getText().toString());
@@ -151,7 +151,7 @@ public class FeedbackTest {
                 new Intent(app, SuDetailsActivity.class).putExtra("data", id)).setup().get();
         details.findViewById(R.id.bt_bottom).performClick();
         Intent replyIntent = shadowOf(app).peekNextStartedActivity();
-        SuRebackActivity reply = next(app, SuRebackActivity.class);
+        SuRebackActivity reply = next(SuRebackActivity.class);
         ((EditText) reply.findViewById(R.id.et_content)).setText("还是闪退");
         RecyclerView images = reply.findViewById(R.id.rc_imag);
         Waits.until(() -> images.getChildCount() == 1);
@@ -171,7 +171,7 @@ public class FeedbackTest {
         RecyclerView replyImages = thread.getChildAt(0).findViewById(R.id.rc_img);
         Waits.until(() -> replyImages.getChildCount() == 2);
         replyImages.getChildAt(1).performClick();
-        ImagesVIewActivity pager = next(app, ImagesVIewActivity.class);
+        ImagesVIewActivity pager = next(ImagesVIewActivity.class);
         assertEquals(1, ((ViewPager) pager.findViewById(R.id.vp_images)).getCurrentItem());
         assertEquals("2/2", ((TextView) pager.findViewById(R.id.tv_image_page)).getText().toString());
     }
@@ -184,7 +184,7 @@ public class FeedbackTest {
         Waits.until(() -> rows.getChildCount() == 1);
         rows.getChildAt(0).performClick();
         Intent detailsIntent = shadowOf(app).peekNextStartedActivity();
-        SuDetailsActivity details = next(app, SuDetailsActivity.class);
+        SuDetailsActivity details = next(SuDetailsActivity.class);
         details.findViewById(R.id.tv_end).performClick();
         Waits.until(details::isFinishing);
         shadowOf(list).receiveResult(detailsIntent, Activity.RESULT_OK, null);
@@ -216,13 +216,5 @@ public class FeedbackTest {
     private static String state(RecyclerView rows) {
         View row = rows.getChildAt(0);
         return row == null ? null : ((TextView) row.findViewById(R.id.tv_state)).getText().toString();
-    }
-
-    /** Builds the screen the app started last, checking which one it is. */
-    public static <T extends Activity> T next(Application app, Class<T> screen) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 }

@@ -1,6 +1,7 @@
 package com.fensazo.easyaccounting.fragment.main;
 
-import static com.fensazo.easyaccounting.feed.FeedbackTest.next;
+import static com.fensazo.easyaccounting.MainScreen.next;
+import static com.fensazo.easyaccounting.MainScreen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,11 +15,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.media.SoundPool;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.fensazo.easyaccounting.AppTestRunner;
 import com.fensazo.easyaccounting.Waits;
@@ -73,7 +72,7 @@ public class PersonalCenterTest {
     @Test
     public void membershipIsUnpaidAndCannotBeBoughtUntilTheServerMarksTheUserPaidThenShowsTheDaysLeft() throws Exception {
         String tel = logIn();
-        main = StartTest.launch(app, true);
+        main = StartTest.launch(true);
         MemberCentreActivity centre = row(R.id.pc_member_centre, MemberCentreActivity.class);
         assertEquals(tel, text(centre, R.id.pc_login_status_tv));
         assertEquals("未开通Vip", text(centre, R.id.pc_login_status_tv2));
@@ -86,7 +85,7 @@ public class PersonalCenterTest {
         String until = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)));
         server.markPaid(UserUtils.getUserId(), until);
         main.finish();
-        main = StartTest.launch(app, false);
+        main = StartTest.launch(false);
         centre = row(R.id.pc_member_centre, MemberCentreActivity.class);
         // Whole days from now to the start of the last day.
         assertEquals("会员到期时间：29天", text(centre, R.id.pc_login_status_tv2));
@@ -96,7 +95,7 @@ public class PersonalCenterTest {
     public void shareToEarnListsTheUsersTheLinkBroughtIn() throws Exception {
         logIn();
         server.invite(UserUtils.getUserId(), "小王", "", 1);
-        main = StartTest.launch(app, true);
+        main = StartTest.launch(true);
         ShareActivity share = row(R.id.pc_share_it, ShareActivity.class);
         RecyclerView invited = share.findViewById(R.id.share_recycler_view);
         Waits.until(() -> invited.getChildCount() == 1 && invited.getChildAt(0).findViewById(R.id.si_name) != null);
@@ -106,7 +105,7 @@ public class PersonalCenterTest {
 
     @Test
     public void oneClickShareSendsTheLinkFromTheUpdateCheck() throws Exception {
-        main = StartTest.launch(app, true);
+        main = StartTest.launch(true);
         row(R.id.pc_oneclick_sharing);
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -117,7 +116,7 @@ public class PersonalCenterTest {
 
     @Test
     public void customerServiceShowsTheQqNumberFromTheUpdateCheckAndOpensTheChat() throws Exception {
-        main = StartTest.launch(app, true);
+        main = StartTest.launch(true);
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(app.getPackageManager()).installPackage(qq);
@@ -132,7 +131,7 @@ public class PersonalCenterTest {
 
     @Test
     public void aboutShowsTheVersionAndThatItIsUpToDate() throws Exception {
-        main = StartTest.launch(app, true);
+        main = StartTest.launch(true);
         AboutActivity about = row(R.id.pc_update, AboutActivity.class);
         assertEquals("版本号：1.0.0", text(about, R.id.about_tv_version));
         assertEquals("当前已是最新版本！", ShadowToast.getTextOfLatestToast());
@@ -140,7 +139,7 @@ public class PersonalCenterTest {
 
     @Test
     public void theSoundSwitchIsStoredAndObeyedAndSettingsOpenTheGuideAndTheLegalPages() throws Exception {
-        main = StartTest.launch(app, true);
+        main = StartTest.launch(true);
         SettingNewActivitu settings = row(R.id.pc_setting, SettingNewActivitu.class);
         Switch sound = settings.findViewById(R.id.sn_sound_switch);
         assertFalse(sound.isChecked());
@@ -154,16 +153,16 @@ public class PersonalCenterTest {
 
         shadowOf(app).clearNextStartedActivities();
         settings.findViewById(R.id.sn_desktop_widget).performClick();
-        assertEquals("桌面小部件", text(next(app, DesktopWidgetDescriptionActivity.class), R.id.dwd_rl_name));
+        assertEquals("桌面小部件", text(next(DesktopWidgetDescriptionActivity.class), R.id.dwd_rl_name));
         settings.findViewById(R.id.sn_privacy_policy).performClick();
-        assertEquals("隐私政策", text(next(app, PrivacyPolicyActivity.class), R.id.pp_rl_name));
+        assertEquals("隐私政策", text(next(PrivacyPolicyActivity.class), R.id.pp_rl_name));
         settings.findViewById(R.id.sn_user_agreement).performClick();
-        assertEquals("用户协议", text(next(app, UserAgreementActivity.class), R.id.ua_rl_name));
+        assertEquals("用户协议", text(next(UserAgreementActivity.class), R.id.ua_rl_name));
     }
 
     @Test
     public void theAgreementAndPolicyRowsOpenTheirPagesUnderTheirTitles() throws Exception {
-        main = StartTest.launch(app, true);
+        main = StartTest.launch(true);
         assertEquals("用户协议", text(row(R.id.pc_yhxy, BrowserUsActivity.class), R.id.bu_title));
         assertEquals("隐私政策", text(row(R.id.pc_yszc, BrowserUsActivity.class), R.id.bu_title));
     }
@@ -191,15 +190,7 @@ public class PersonalCenterTest {
 
     private <T extends Activity> T row(int id, Class<T> screen) {
         row(id);
-        return next(app, screen);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        return next(screen);
     }
 
     private SoundPool soundPool() throws ReflectiveOperationException {
