@@ -1,4 +1,4 @@
-package adapter.expandable;
+package com.chad.library.adapter.base.entity;
 
 /**
  * Each item reports its own view type through getItemType.

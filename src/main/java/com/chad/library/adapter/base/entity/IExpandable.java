@@ -1,11 +1,11 @@
-package adapter.expandable;
+package com.chad.library.adapter.base.entity;
 
 import java.util.List;
 
 /**
  * Tree node contract: getLevel gives its depth in the hierarchy and getSubItems its children.
  */
-public interface ExpandableItem<T> {
+public interface IExpandable<T> {
     /**
      * Get the level
      *
