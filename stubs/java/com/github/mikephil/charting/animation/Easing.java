@@ -4,15 +4,10 @@ package com.github.mikephil.charting.animation;
 
 public class Easing {
 
+    /** The pace of a chart animation: nothing is drawn, so nothing animates or calls it. */
     public interface EasingFunction {
-        float getInterpolation(float input);
     }
 
     public static final EasingFunction EaseInOutQuad = new EasingFunction() {
-        @Override
-        public float getInterpolation(float input) {
-            float t = input * 2f;
-            return t < 1f ? 0.5f * t * t : -0.5f * ((t - 1f) * (t - 3f) - 1f);
-        }
     };
 }

@@ -9,22 +9,14 @@ import android.util.AttributeSet;
 import com.github.mikephil.charting.data.PieData;
 
 public class PieChart extends Chart<PieData> {
-    private boolean usePercentValues;
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Slices show their share of the total in percent instead of their value. */
+    // Percent values, hole, centre text, labels and rotation: only drawing would use them.
     public void setUsePercentValues(boolean enabled) {
-        usePercentValues = enabled;
     }
 
-    public boolean isUsePercentValuesEnabled() {
-        return usePercentValues;
-    }
-
-    // Hole, centre text, labels and rotation: only drawing would use them.
     public void setDrawHoleEnabled(boolean enabled) {
     }
 

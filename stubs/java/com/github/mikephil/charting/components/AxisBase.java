@@ -5,17 +5,10 @@ package com.github.mikephil.charting.components;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public abstract class AxisBase extends ComponentBase {
-    private ValueFormatter valueFormatter;
-
+    // Labels, their spacing, range and lines: only drawing would use them.
     public void setValueFormatter(ValueFormatter formatter) {
-        valueFormatter = formatter;
     }
 
-    public ValueFormatter getValueFormatter() {
-        return valueFormatter;
-    }
-
-    // Label spacing, range and lines: only drawing would use them.
     public void setLabelCount(int count) {
     }
 

@@ -5,17 +5,10 @@ package com.github.mikephil.charting.components;
 import android.graphics.Typeface;
 
 public abstract class ComponentBase {
-    private boolean enabled = true;
-
+    // Showing and text styling: only drawing would use them.
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 
-    public boolean isEnabled() {
-        return enabled;
-    }
-
-    // Text styling: only drawing would use it.
     public void setTypeface(Typeface typeface) {
     }
 

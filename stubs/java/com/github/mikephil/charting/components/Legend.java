@@ -12,16 +12,7 @@ public class Legend extends ComponentBase {
 
     public enum LegendOrientation { HORIZONTAL }
 
-    private LegendForm form = LegendForm.SQUARE;
     private boolean drawInside;
-
-    public void setForm(LegendForm form) {
-        this.form = form;
-    }
-
-    public LegendForm getForm() {
-        return form;
-    }
 
     public void setDrawInside(boolean drawInside) {
         this.drawInside = drawInside;
@@ -31,7 +22,10 @@ public class Legend extends ComponentBase {
         return drawInside;
     }
 
-    // Placement and spacing: only drawing would use them.
+    // Form, placement and spacing: only drawing would use them.
+    public void setForm(LegendForm form) {
+    }
+
     public void setHorizontalAlignment(LegendHorizontalAlignment value) {
     }
 

@@ -13,19 +13,13 @@ import com.github.mikephil.charting.utils.MPPointF;
 
 /** The view shown over a selected value, inflated from a layout. */
 public class MarkerView extends RelativeLayout {
-    private Chart<?> chart;
-
     public MarkerView(Context context, int layoutResource) {
         super(context);
         LayoutInflater.from(context).inflate(layoutResource, this);
     }
 
+    /** The chart keeps the marker inside its bounds: only drawing would use it. */
     public void setChartView(Chart<?> chart) {
-        this.chart = chart;
-    }
-
-    public Chart<?> getChartView() {
-        return chart;
     }
 
     /** Where the marker sits relative to the value's point. */

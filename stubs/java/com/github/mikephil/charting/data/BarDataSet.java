@@ -8,17 +8,11 @@ import com.github.mikephil.charting.model.GradientColor;
 import java.util.List;
 
 public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
-    private List<GradientColor> gradientColors;
-
     public BarDataSet(List<BarEntry> values, String label) {
         super(values, label);
     }
 
+    /** Only drawing would use them. */
     public void setGradientColors(List<GradientColor> gradientColors) {
-        this.gradientColors = gradientColors;
-    }
-
-    public List<GradientColor> getGradientColors() {
-        return gradientColors;
     }
 }

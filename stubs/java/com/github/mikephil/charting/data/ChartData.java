@@ -18,10 +18,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         this.dataSets = dataSets == null ? new ArrayList<T>() : dataSets;
     }
 
-    public List<T> getDataSets() {
-        return dataSets;
-    }
-
     public int getDataSetCount() {
         return dataSets.size();
     }
@@ -34,14 +30,10 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     public void notifyDataChanged() {
     }
 
-    /** Sets the formatter of every data set. */
+    // Value text and its styling: only drawing would use them.
     public void setValueFormatter(ValueFormatter formatter) {
-        for (T set : dataSets) {
-            set.setValueFormatter(formatter);
-        }
     }
 
-    // Value text styling: only drawing would use it.
     public void setValueTextSize(float size) {
     }
 

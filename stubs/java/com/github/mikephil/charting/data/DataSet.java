@@ -2,27 +2,18 @@
 // a plain renderer stand-in that keeps what the app gives a chart and draws nothing.
 package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Entries under one label, with their colours and value formatter. */
+/** The entries of one data set. */
 public abstract class DataSet<T extends Entry> implements IDataSet<T> {
-    private final String label;
     private List<T> values;
-    private List<Integer> colors = new ArrayList<>();
-    private ValueFormatter valueFormatter;
 
+    /** The label names the set in the legend: only drawing would use it. */
     public DataSet(List<T> values, String label) {
         this.values = values == null ? new ArrayList<T>() : values;
-        this.label = label;
-    }
-
-    @Override
-    public String getLabel() {
-        return label;
     }
 
     @Override
@@ -38,26 +29,10 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     public void notifyDataSetChanged() {
     }
 
+    // Colours and styling: only drawing would use them.
     public void setColors(List<Integer> colors) {
-        this.colors = colors;
     }
 
-    @Override
-    public List<Integer> getColors() {
-        return colors;
-    }
-
-    @Override
-    public void setValueFormatter(ValueFormatter formatter) {
-        valueFormatter = formatter;
-    }
-
-    @Override
-    public ValueFormatter getValueFormatter() {
-        return valueFormatter;
-    }
-
-    // Styling: only drawing would use it.
     public void setValueTextColor(int color) {
     }
 

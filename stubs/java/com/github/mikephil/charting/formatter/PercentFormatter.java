@@ -2,14 +2,6 @@
 // a plain renderer stand-in that keeps what the app gives a chart and draws nothing.
 package com.github.mikephil.charting.formatter;
 
-import java.text.DecimalFormat;
-
-/** A value that already is a percentage, with one decimal and " %". */
+/** Formats the slices' percentages: only drawing would call it, so it adds nothing. */
 public class PercentFormatter extends ValueFormatter {
-    private final DecimalFormat format = new DecimalFormat("###,###,##0.0");
-
-    @Override
-    public String getFormattedValue(float value) {
-        return format.format(value) + " %";
-    }
 }

@@ -2,20 +2,8 @@
 // a plain renderer stand-in that keeps what the app gives a chart and draws nothing.
 package com.github.mikephil.charting.model;
 
+/** A bar's gradient: only drawing would use it. */
 public class GradientColor {
-    private final int startColor;
-    private final int endColor;
-
     public GradientColor(int startColor, int endColor) {
-        this.startColor = startColor;
-        this.endColor = endColor;
-    }
-
-    public int getStartColor() {
-        return startColor;
-    }
-
-    public int getEndColor() {
-        return endColor;
     }
 }

@@ -3,18 +3,9 @@
 package com.github.mikephil.charting.interfaces.datasets;
 
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.List;
 
 public interface IDataSet<T extends Entry> {
-    String getLabel();
-
     List<T> getValues();
-
-    List<Integer> getColors();
-
-    void setValueFormatter(ValueFormatter formatter);
-
-    ValueFormatter getValueFormatter();
 }
