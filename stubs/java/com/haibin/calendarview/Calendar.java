@@ -1,17 +1,12 @@
 // Stand-in for haibin CalendarView 3.x (not served on Maven Central), written from the app's calls.
 package com.haibin.calendarview;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** One day of the calendar, with the marks (schemes) shown on it. */
+/** One day of the calendar, with the colour of the mark (scheme) shown on it. */
 public class Calendar {
     private int year;
     private int month;
     private int day;
     private int schemeColor;
-    private String scheme;
-    private final List<Scheme> schemes = new ArrayList<>();
 
     public int getYear() {
         return year;
@@ -46,16 +41,14 @@ public class Calendar {
         this.schemeColor = schemeColor;
     }
 
+    // The mark's text and extra marks: the stand-in draws only the day's colour mark.
     public void setScheme(String scheme) {
-        this.scheme = scheme;
     }
 
     public void addScheme(Scheme scheme) {
-        schemes.add(scheme);
     }
 
     public void addScheme(int schemeColor, String scheme) {
-        schemes.add(new Scheme(schemeColor, scheme));
     }
 
     /** The day as yyyyMMdd, the key of CalendarView.setSchemeDate's map. */
@@ -64,17 +57,7 @@ public class Calendar {
         return String.format(java.util.Locale.US, "%04d%02d%02d", year, month, day);
     }
 
-    /** One extra mark: a colour and a short text (the stand-in draws only the day's own mark). */
+    /** One extra mark (a colour and a short text), which the stand-in does not draw. */
     public static final class Scheme {
-        private int schemeColor;
-        private String scheme;
-
-        public Scheme() {
-        }
-
-        public Scheme(int schemeColor, String scheme) {
-            this.schemeColor = schemeColor;
-            this.scheme = scheme;
-        }
     }
 }

@@ -2,13 +2,8 @@
 // the pick on to the system's image picker instead of drawing its own grid.
 package com.zhihu.matisse.internal.entity;
 
-/** Where a captured photo would be stored: public or not, and the FileProvider authority. */
+/** Where a captured photo would be stored; capture is off at every call site, so nothing reads it. */
 public class CaptureStrategy {
-    public final boolean isPublic;
-    public final String authority;
-
     public CaptureStrategy(boolean isPublic, String authority) {
-        this.isPublic = isPublic;
-        this.authority = authority;
     }
 }
