@@ -67,11 +67,6 @@ public abstract class InternalClassics<T extends InternalClassics> extends Relat
     }
 
     @Override
-    public SpinnerStyle getSpinnerStyle() {
-        return mSpinnerStyle;
-    }
-
-    @Override
     public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         mProgressView.setVisibility(VISIBLE);
         if (mProgressAnimator == null) {
