@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.gtdev5.geetolsdk.mylibrary.util.PrefsHelper;
+import com.gtdev5.geetolsdk.mylibrary.util.UserUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -528,12 +529,7 @@ public class BackendServer {
 
     private static String hex(String digest, byte[] data) {
         try {
-            byte[] bytes = digest == null ? data : MessageDigest.getInstance(digest).digest(data);
-            StringBuilder s = new StringBuilder();
-            for (byte b : bytes) {
-                s.append(String.format("%02x", b));
-            }
-            return s.toString();
+            return UserUtils.bytesToHex(digest == null ? data : MessageDigest.getInstance(digest).digest(data));
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
