@@ -60,7 +60,6 @@ public class BackendServer {
     private final String ossKeyId;
     private final String ossKeySecret;
     final Map<String, User> users = new HashMap<>();
-    private final Map<String, Map<String, String>> devices = new HashMap<>();
     private final Map<String, Integer> registrations = new HashMap<>();
     private final Map<String, String[]> smsSent = new HashMap<>();
     private final Map<String, String> avatars = new HashMap<>();
@@ -218,7 +217,6 @@ public class BackendServer {
         User user = user(p.get("user_id"), p.get("user_key"));
         switch (endpoint) {
             case "reg":
-                devices.put(p.get("device"), p);
                 registrations.merge(p.get("device"), 1, Integer::sum);
                 return ok("");
             case "update":
@@ -228,7 +226,7 @@ public class BackendServer {
             case "get_ali_oss":
                 return data(ok(""), ossParam());
             case "getvarcode":
-                return sendSms(p.get("tel"), p.get("tpl"));
+                return sendSms(p.get("tel"));
             case "pub_user_reg":
                 return register(p.get("tel"), p.get("code"), p.get("pwd"), p.get("ckey"));
             case "pub_user_login":
@@ -342,12 +340,12 @@ public class BackendServer {
         return Base64.getMimeEncoder().encodeToString(bytes.toByteArray());
     }
 
-    private Map<String, Object> sendSms(String tel, String template) {
+    private Map<String, Object> sendSms(String tel) {
         if (tel == null || !tel.matches("1\\d{10}")) {
             return fail("手机号格式不正确");
         }
         String key = token(8);
-        smsSent.put(tel, new String[]{key, String.format("%06d", random.nextInt(1000000)), template});
+        smsSent.put(tel, new String[]{key, String.format("%06d", random.nextInt(1000000))});
         Map<String, Object> answer = ok("验证码已发送");
         answer.put("code", key);
         return answer;
