@@ -98,19 +98,14 @@ class AppApi {
             }
             case "book.delete": {
                 Long id = number(p.get("book_id"));
-                if (id == null || !members.containsKey(id) || !members.get(id).remove(user.id)) {
+                if (id == null || !members.containsKey(id) || !leave(id, user.id)) {
                     return gone("账本不存在");
-                }
-                if ((long) books.get(id).get("user_id") == user.id || members.get(id).isEmpty()) {
-                    books.remove(id);
-                    members.remove(id);
-                    bills.remove(id);
                 }
                 return ok("已删除");
             }
             case "book.members": {
                 Long id = number(p.get("book_id"));
-                if (id == null || !members.containsKey(id) || !members.get(id).contains(user.id)) {
+                if (!isMember(id, user.id)) {
                     return fail("账本不存在");
                 }
                 List<Object> list = new ArrayList<>();
@@ -138,7 +133,7 @@ class AppApi {
                 return billList(user.id, p.get("since"));
             case "bill.upload": {
                 Long bookId = number(p.get("book_id"));
-                if (bookId == null || !members.containsKey(bookId) || !members.get(bookId).contains(user.id)) {
+                if (!isMember(bookId, user.id)) {
                     return fail("账本不存在");
                 }
                 String date = p.get("wp_date");
@@ -151,8 +146,7 @@ class AppApi {
             }
             case "bill.delete": {
                 Long bookId = number(p.get("book_id"));
-                Map<Long, Map<String, Object>> ofBook = bookId == null || !members.containsKey(bookId)
-                        || !members.get(bookId).contains(user.id) ? null : bills.get(bookId);
+                Map<Long, Map<String, Object>> ofBook = isMember(bookId, user.id) ? bills.get(bookId) : null;
                 return ofBook != null && ofBook.remove(number(p.get("wp_timestamp"))) != null ? ok("") : gone("账单不存在");
             }
             case "invoice.list":
@@ -201,6 +195,21 @@ class AppApi {
         members.put(id, new LinkedHashSet<>(java.util.Collections.singleton(owner)));
     }
 
+    private boolean isMember(Long bookId, long userId) {
+        return bookId != null && members.containsKey(bookId) && members.get(bookId).contains(userId);
+    }
+
+    /** Takes the user out of the book; a book its owner leaves, or that nobody is left in, goes with its bills. */
+    private boolean leave(long bookId, long userId) {
+        boolean left = members.get(bookId).remove(userId);
+        if ((long) books.get(bookId).get("user_id") == userId || members.get(bookId).isEmpty()) {
+            books.remove(bookId);
+            members.remove(bookId);
+            bills.remove(bookId);
+        }
+        return left;
+    }
+
     /** Bills of the user's books dated from since on, oldest first. */
     private Map<String, Object> billList(long userId, String since) {
         List<Map<String, Object>> found = new ArrayList<>();
@@ -227,12 +236,7 @@ class AppApi {
     void forget(BackendServer.User user) {
         invoices.remove(user.id);
         for (Long id : new ArrayList<>(members.keySet())) {
-            members.get(id).remove(user.id);
-            if ((long) books.get(id).get("user_id") == user.id || members.get(id).isEmpty()) {
-                books.remove(id);
-                members.remove(id);
-                bills.remove(id);
-            }
+            leave(id, user.id);
         }
     }
 
