@@ -31,10 +31,6 @@ public final class FlowManager {
     }
 
     public static <T> ModelAdapter<T> getInstanceAdapter(Class<T> table) {
-        return getModelAdapter(table);
-    }
-
-    public static <T> ModelAdapter<T> getModelAdapter(Class<T> table) {
         return getDatabaseForTable(table).getModelAdapterForTable(table);
     }
 
@@ -54,6 +50,6 @@ public final class FlowManager {
     }
 
     public static String getTableName(Class<?> table) {
-        return getModelAdapter(table).getTableName();
+        return getInstanceAdapter(table).getTableName();
     }
 }

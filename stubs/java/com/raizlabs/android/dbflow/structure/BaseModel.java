@@ -8,6 +8,6 @@ public class BaseModel {
     /** Inserts this model, or updates its row if it has one; true on success. */
     @SuppressWarnings("unchecked")
     public boolean save() {
-        return FlowManager.getModelAdapter((Class<BaseModel>) getClass()).save(this);
+        return FlowManager.getInstanceAdapter((Class<BaseModel>) getClass()).save(this);
     }
 }

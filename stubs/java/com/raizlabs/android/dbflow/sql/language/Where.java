@@ -50,7 +50,7 @@ public class Where<T> {
     public List<T> queryList() {
         List<Object> args = new ArrayList<>();
         String sql = getQuery(args);
-        ModelAdapter<T> adapter = FlowManager.getModelAdapter(table);
+        ModelAdapter<T> adapter = FlowManager.getInstanceAdapter(table);
         List<T> models = new ArrayList<>();
         FlowCursor cursor = FlowManager.getWritableDatabaseForTable(table).rawQuery(sql, args);
         try {
