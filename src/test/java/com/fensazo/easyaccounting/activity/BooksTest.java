@@ -133,7 +133,7 @@ public class BooksTest {
         Waits.until(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList(owner, joiner), texts(list, R.id.mm_item_account_number));
 
-        rows(list).get(1).findViewById(R.id.mm_remove_member).performClick();
+        MainScreen.rows(list).get(1).findViewById(R.id.mm_remove_member).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.fd_submit).performClick();
         Waits.until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList(owner), texts(list, R.id.mm_item_account_number));
@@ -205,7 +205,7 @@ public class BooksTest {
         return result.get();
     }
 
-    /** Opens the books tab on page 0 (personal) or 1 (shared); the page's grid, laid out. */
+    /** Opens the books tab on page 0 (personal) or 1 (shared); the page's grid. */
     private static RecyclerView books(MainActivity main, int page) {
         main.findViewById(R.id.main_layout_book).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -214,11 +214,7 @@ public class BooksTest {
         Class<?> type = page == 0 ? PersonalAccountBookFragment.class : SharedLledgerFragment.class;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
-                RecyclerView grid = fragment.getView().findViewById(R.id.pa_recycler);
-                grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                grid.layout(0, 0, 1080, 1920);
-                return grid;
+                return fragment.getView().findViewById(R.id.pa_recycler);
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
@@ -228,20 +224,9 @@ public class BooksTest {
         return (BillFragment) main.getSupportFragmentManager().findFragmentByTag(BillFragment.class.getName());
     }
 
-    private static List<View> rows(RecyclerView list) {
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
-    }
-
     private static List<String> texts(RecyclerView list, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         List<String> texts = new ArrayList<>();
-        for (View row : rows(list)) {
+        for (View row : MainScreen.rows(list)) {
             texts.add(((TextView) row.findViewById(id)).getText().toString());
         }
         return texts;
@@ -252,7 +237,7 @@ public class BooksTest {
     }
 
     private static void click(RecyclerView grid, String name) {
-        rows(grid).get(names(grid).indexOf(name)).performClick();
+        MainScreen.rows(grid).get(names(grid).indexOf(name)).performClick();
     }
 
     /** Opens a book's menu and taps one of its items. */
