@@ -199,8 +199,7 @@ public class BooksTest {
     }
 
     /** Sends a request through the callback and waits for its answer. */
-    static <T> T answer(ServerApiTest.Result<T> result, java.util.function.Consumer<ServerApiTest.Result<T>> request)
-            throws InterruptedException {
+    static <T> T answer(ServerApiTest.Result<T> result, java.util.function.Consumer<ServerApiTest.Result<T>> request) {
         request.accept(result);
         return result.get();
     }

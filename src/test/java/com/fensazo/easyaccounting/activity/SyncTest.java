@@ -160,12 +160,12 @@ public class SyncTest {
         ConstantsBean.vip = true;
     }
 
-    private static List<BookHttpBean> serverBooks() throws InterruptedException {
+    private static List<BookHttpBean> serverBooks() {
         return BooksTest.answer(new ServerApiTest.Result<CommonValueBean<List<BookHttpBean>>>() { },
                 r -> ApiClient.getInstance().getAllBooks(r)).getData();
     }
 
-    private static List<WritePenHttpBean> serverBills() throws InterruptedException {
+    private static List<WritePenHttpBean> serverBills() {
         return BooksTest.answer(new ServerApiTest.Result<CommonValueBean<List<WritePenHttpBean>>>() { },
                 r -> ApiClient.getInstance().getWritePens("2000-01-01", r)).getData();
     }

@@ -3,10 +3,8 @@ package com.fensazo.easyaccounting.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.fensazo.easyaccounting.bean.BookHttpBean;
 import com.fensazo.easyaccounting.bean.CommonValueBean;
@@ -32,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.fensazo.easyaccounting.AppTestRunner;
+import com.fensazo.easyaccounting.Waits;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -227,12 +226,8 @@ public class ServerApiTest {
             done = true;
         }
 
-        public T get() throws InterruptedException {
-            for (int i = 0; i < 1000 && !done; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            assertTrue("no answer", done);
+        public T get() {
+            Waits.until(() -> done);
             assertEquals(null, error);
             return value;
         }
