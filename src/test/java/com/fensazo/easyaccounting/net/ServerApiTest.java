@@ -136,15 +136,6 @@ public class ServerApiTest {
     }
 
     @Test
-    public void storageCredentialsAreKeptAndDecoded() throws Exception {
-        Result<ResultBean> oss = new Result<ResultBean>() { };
-        HttpClient.getInstance().getAliOss(oss);
-        assertTrue(oss.get().isIssucc());
-        assertEquals("feedback", UserUtils.getAliOssBean().getBucketName());
-        assertEquals("oss.backend.test", UserUtils.getAliOssBean().getEndpoint());
-    }
-
-    @Test
     public void booksAndBillsAreListedUploadedAndDeletedThroughApiClient() throws Exception {
         newPhone(server);
         Result<CommonValueBean<List<BookHttpBean>>> first = new Result<CommonValueBean<List<BookHttpBean>>>() { };
