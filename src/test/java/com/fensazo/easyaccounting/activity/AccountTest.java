@@ -231,10 +231,7 @@ public class AccountTest {
     @Test
     public void aForgottenLockIsTurnedOffByLoggingIn() {
         register("secret1");
-        NumericPasswordActivity create = Robolectric.buildActivity(NumericPasswordActivity.class,
-                new Intent(app(), NumericPasswordActivity.class).putExtra("type", 0)).setup().get();
-        type(create, R.id.np_pwd, "2580");
-        type(create, R.id.np_pwd, "2580");
+        AppLockTest.twice(AppLockTest.lockScreen(NumericPasswordActivity.class, 0), "2580");
         MainScreen.launch();
         click(next(NumericPasswordActivity.class), R.id.np_forget_password);
         logIn(next(LogInActivity.class), "secret1");

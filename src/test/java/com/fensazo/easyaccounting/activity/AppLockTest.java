@@ -239,7 +239,7 @@ public class AppLockTest {
         return started(PasswordUnlockActivity.class);
     }
 
-    private static <T extends BaseActivity> T lockScreen(Class<T> screen, int type) {
+    static <T extends BaseActivity> T lockScreen(Class<T> screen, int type) {
         return Robolectric.buildActivity(screen, new Intent(app(), screen).putExtra("type", type)).setup().get();
     }
 
@@ -261,7 +261,7 @@ public class AppLockTest {
     }
 
     /** A new number password: entered, then entered again. */
-    private static void twice(NumericPasswordActivity screen, String digits) {
+    static void twice(NumericPasswordActivity screen, String digits) {
         type(screen, R.id.np_pwd, digits);
         type(screen, R.id.np_pwd, digits);
     }
