@@ -86,9 +86,7 @@ public class FeedbackTest {
         images.getChildAt(0).findViewById(R.id.iv).performClick();
         Intent pick = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File picked = new File(app.getCacheDir(), "shot.png");
-        Files.write(picked.toPath(), new byte[]{1, 2, 3, 4});
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image(app, "shot.png")));
         add.findViewById(R.id.bt_bottom).performClick();
         Waits.until(add::isFinishing);
         shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, null);
