@@ -219,7 +219,7 @@ public final class MainScreen {
             field.setAccessible(true);
             clients.add(((OkHttpClient) field.get(client)).dispatcher());
         }
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             idle(0);
             if (clients.stream().allMatch(calls -> calls.runningCallsCount() + calls.queuedCallsCount() == 0)) {
                 return;

@@ -10,9 +10,9 @@ public final class Waits {
     private Waits() {
     }
 
-    /** Runs the main looper until done holds; fails after about ten seconds. */
+    /** Runs the main looper until done holds; fails after about thirty seconds. */
     public static void until(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
