@@ -15,11 +15,17 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.media.SoundPool;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.fensazo.easyaccounting.AppTestRunner;
+import com.fensazo.easyaccounting.MainScreen;
 import com.fensazo.easyaccounting.Waits;
 import com.fensazo.easyaccounting.activity.AboutActivity;
 import com.fensazo.easyaccounting.activity.BrowserUsActivity;
@@ -50,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +74,28 @@ public class PersonalCenterTest {
         server = BackendServer.startFor(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void everyRowOfTheMeTabHasHeightInTheScrollingContentAndIsNamedInWords() throws Exception {
+        main = StartTest.launch(true);
+        main.findViewById(R.id.main_layout_personal_center).performClick();
+        Waits.until(() -> ConstantsBean.mUpdateBean != null && main.findViewById(R.id.pc_cl) != null);
+        MainScreen.idle();
+        ViewGroup rows = (ViewGroup) main.findViewById(R.id.pc_cl).getParent();
+        assertTrue(rows.getParent() instanceof ScrollView);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            // The rows: the clickable lines of words (the header's images aside).
+            if (row.getVisibility() == View.VISIBLE && row.isClickable() && !(row instanceof ImageView)) {
+                String id = app.getResources().getResourceEntryName(row.getId());
+                assertTrue(id + " has no height", row.getHeight() > 0);
+                View label = row instanceof TextView ? row : ((ViewGroup) row).getChildAt(0);
+                String words = ((TextView) label).getText().toString();
+                assertFalse(id + " shows no words", words.isEmpty() || words.equals(id));
+            }
+        }
     }
 
     @Test
