@@ -82,8 +82,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
         incomeAdapter.isFirstOnly(false);
         incomeAdapter.bindToRecyclerView(calendarRecyclerview);
         try {
-            // Runs once here and again in onResume; the lastMonth and lastDate checks make the
-            // second call a no-op unless the current date string changed.
+            // Today's month and day at the start; onResume reloads whatever is on screen then.
             loadMonthSchemes(MiscUtils.getCurrentTime("yyyy-MM"));
             loadDayRecords(MiscUtils.getCurrentTime("yyyy-MM-dd"));
         } catch (ParseException e) {
@@ -112,15 +111,19 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
     }
 
     /**
-     * Reloads on return from other screens, but the cache keys mean a record added for today only
-     * shows if the date string differs from the last one loaded.
+     * Reloads the month and day on screen on return from other screens (the write screen may have
+     * added a record), past the keys' early return.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        String month = lastMonth;
+        String date = lastDate;
+        lastMonth = null;
+        lastDate = null;
         try {
-            loadMonthSchemes(MiscUtils.getCurrentTime("yyyy-MM"));
-            loadDayRecords(MiscUtils.getCurrentTime("yyyy-MM-dd"));
+            loadMonthSchemes(month);
+            loadDayRecords(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }

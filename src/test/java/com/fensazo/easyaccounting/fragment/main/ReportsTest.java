@@ -43,6 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The reports tab (totals, per-category lists, charts) and the calendar it opens. */
 @RunWith(AppTestRunner.class)
@@ -157,7 +158,8 @@ public class ReportsTest {
 
         click(main, R.id.main_layout_financial_statements);
         click(main, R.id.rs_date);
-        CalendarActivity calendar = next(CalendarActivity.class);
+        ActivityController<CalendarActivity> screen = MainScreen.started(CalendarActivity.class);
+        CalendarActivity calendar = screen.get();
         CalendarView view = calendar.findViewById(R.id.calendar_calendarView);
         assertEquals(new TreeSet<>(Arrays.asList(key(year, month, 1), key(year, month, 2))), marks(view));
 
@@ -175,8 +177,20 @@ public class ReportsTest {
 
         calendar.onMonthChange(lastYear, lastMonth);
         assertTrue(marks(view).contains(key(lastYear, lastMonth, 5)));
+        // A bill written from there for the day on screen shows in that day and month on return.
+        calendar.onCalendarSelect(day(lastYear, lastMonth, 6), true);
         click(calendar, R.id.calendar_iv_add);
-        next(WriteNoteActivity.class);
+        WriteNoteActivity write = next(WriteNoteActivity.class);
+        click(write, R.id.wn_data_ll);
+        MainScreen.pickDate(lastYear, lastMonth, 6, 12, 0);
+        MainScreen.type(write, R.id.wn_amount, "8");
+        click(write, R.id.wn_save_bill);
+        MainScreen.back(screen);
+        assertEquals(lastYear + "  年 " + lastMonth + " 月 6 日", text(calendar, R.id.calendar_selected_date));
+        assertTrue(marks(view).contains(key(lastYear, lastMonth, 6)));
+        bills = rows(calendar.findViewById(R.id.calendar_recyclerview));
+        assertEquals(1, bills.size());
+        assertEquals("8", text(bills.get(0), R.id.calendar_top_expenditure_day));
     }
 
     private static void assertCategory(View row, String name, String data, String share) {
