@@ -403,9 +403,11 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
      * 上传到服务器进行同步删除
      */
     private void syncDeleteBook(long timestamp) {
-        // The book is marked deleted locally (state 2) before any network call. It is removed only
-        // after the server replies successfully, so it stays marked when offline or on failure.
+        // The book is marked deleted locally (state 2) before any network call, and the grids are
+        // told at once. It is removed only after the server replies successfully, so it stays
+        // marked when offline or on failure.
         BookDao.updateSyncStatus(timestamp, 2);
+        EventBus.getDefault().post(new SSMessageBean(888));
         if (MiscUtils.checkNetworkWithToast(context)) {//检查网络，判断上传服务器，
             ApiClient.getInstance().deleteBook(timestamp + "", new BaseCallback<CommonValueBean>() {
 

@@ -115,7 +115,7 @@ public class BooksTest {
     }
 
     @Test
-    public void theOwnerListsTheMembersOfTheCurrentSharedBookAndRemovesOne() throws Exception {
+    public void theOwnerListsTheMembersOfTheCurrentSharedBookRemovesOneAndDeletesTheBook() throws Exception {
         BackendServer server = BackendServer.startFor(app);
         String owner = ServerApiTest.newPhone(server);
         answer(new ServerApiTest.Result<CommonValueBean>() { }, r -> ApiClient.getInstance().uploadBook(
@@ -137,6 +137,11 @@ public class BooksTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.fd_submit).performClick();
         Waits.until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList(owner), texts(list, R.id.mm_item_account_number));
+
+        menu(books(main, 1), "家庭", R.id.bmd_book_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.fd_submit).performClick();
+        assertEquals(Arrays.asList(""), names(books(main, 1)));
+        MainScreen.settle();
     }
 
     /** A new account (password "secret1"), made outside the app, which stays logged out. */
