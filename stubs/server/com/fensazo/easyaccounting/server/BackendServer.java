@@ -43,7 +43,8 @@ import com.ydzf.cd.ydjz.R;
  * own JSON API (books, bills, invoices, shared books). It also stores objects put to it the way
  * the object-storage client sends them (PUT /name, got back with GET /name), and serves an
  * exchange-rate page at /rate_CNY.aspx. SMS codes are not sent anywhere: only {@link #smsCode}
- * reads them. Membership answers unpaid unless {@link #markPaid} is called.
+ * reads them. Membership answers unpaid unless {@link #markPaid} is called; the service answers
+ * feedback only through {@link #answerFeedback}.
  */
 public class BackendServer {
     /** The object store's host, handed out as the endpoint in get_ali_oss. */
@@ -175,6 +176,13 @@ public class BackendServer {
     /** A test's own call: someone joined through this user's share link (state 1 = activated). */
     public synchronized void invite(String userId, String nick, String head, int state) {
         appApi.invite(Long.parseLong(userId), nick, head, state);
+    }
+
+    /** A test's own call: the service answers feedback number id (1 = the first sent) with text. */
+    public synchronized void answerFeedback(int id, String text) {
+        Map<String, Object> item = feedback.get(id - 1);
+        reply(item, 2, text, "");
+        item.put("status", 2);
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
@@ -444,17 +452,22 @@ public class BackendServer {
         return ok("提交成功");
     }
 
-    @SuppressWarnings("unchecked")
     private Map<String, Object> addReply(String owner, Map<String, String> p) {
         Map<String, Object> item = service(owner, p.get("service_id"));
         if (item == null || (int) item.get("status") == 99) {
             return fail(item == null ? "反馈不存在" : "反馈已结束");
         }
-        // Newest first, as the details screen turns the thread round to show the newest last.
-        ((List<Object>) item.get("reply")).add(0, map("type", 1, "staff", "", "describe", p.get("desc"),
-                "addtime", now(), "img", images(p.get("img_url"))));
+        reply(item, 1, p.get("desc"), p.get("img_url"));
         item.put("status", 1);
         return ok("回复成功");
+    }
+
+    /** Adds a reply of the user (type 1) or the service (type 2) to the feedback's thread. */
+    @SuppressWarnings("unchecked")
+    private void reply(Map<String, Object> item, int type, String text, String imageUrls) {
+        // Newest first, as the details screen turns the thread round to show the newest last.
+        ((List<Object>) item.get("reply")).add(0, map("type", type, "staff", "", "describe", text,
+                "addtime", now(), "img", images(imageUrls)));
     }
 
     private List<Object> images(String urls) {

@@ -55,11 +55,12 @@ import net.ellazo.HttpClient;
 @RunWith(AppTestRunner.class)
 public class FeedbackTest {
     private Application app;
+    private BackendServer server;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        BackendServer.startFor(app);
+        server = BackendServer.startFor(app);
         // This device's own feedback (the start gives the id where it runs).
         DeviceIdProvider.setDeviceId(DeviceIdProvider.generateDeviceId());
     }
@@ -175,14 +176,18 @@ public class FeedbackTest {
     }
 
     @Test
-    public void closedFeedbackShowsSolvedAndCanNoLongerBeRepliedTo() throws Exception {
-        assertEquals(1, added(1).size());
+    public void theServicesAnswerShowsRepliedAndInTheThreadAndClosedFeedbackShowsSolvedAndCanNoLongerBeRepliedTo() throws Exception {
+        server.answerFeedback(added(1).get(0).getId(), "已修复，请更新");
         FeedbackListActivity list = Robolectric.buildActivity(FeedbackListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        Waits.until(() -> rows.getChildCount() == 1);
+        Waits.until(() -> "已回复".equals(state(rows)));
         rows.getChildAt(0).performClick();
         Intent detailsIntent = shadowOf(app).peekNextStartedActivity();
         SuDetailsActivity details = next(SuDetailsActivity.class);
+        RecyclerView thread = details.findViewById(R.id.rc_chat);
+        Waits.until(() -> thread.getChildCount() == 1);
+        assertEquals("客服", ((TextView) thread.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("已修复，请更新", ((TextView) thread.getChildAt(0).findViewById(R.id.tv_context)).getText().toString());
         details.findViewById(R.id.tv_end).performClick();
         Waits.until(details::isFinishing);
         shadowOf(list).receiveResult(detailsIntent, Activity.RESULT_OK, null);
