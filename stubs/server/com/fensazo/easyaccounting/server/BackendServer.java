@@ -60,6 +60,7 @@ public class BackendServer {
     private final String appKey;
     private final String ossKeyId;
     private final String ossKeySecret;
+    private final ProxySelector objectStoreRoute;
     final Map<String, User> users = new HashMap<>();
     private final Map<String, Integer> registrations = new HashMap<>();
     private final Map<String, String[]> smsSent = new HashMap<>();
@@ -107,6 +108,9 @@ public class BackendServer {
         BackendServer server = start(app.getString(R.string.appid), app.getString(R.string.appkey));
         PrefsHelper.getInstance().putString("common_url", server.baseUrl());
         PrefsHelper.getInstance().putString("exchange_rate_url", server.rateUrl());
+        // At each call: a test of another Robolectric sandbox (class loader) may have routed the
+        // store to its own server since.
+        ProxySelector.setDefault(server.objectStoreRoute);
         return server;
     }
 
@@ -118,19 +122,19 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
-        routeObjectStoreHere();
+        objectStoreRoute = routeObjectStoreHere();
     }
 
     /**
      * The object store's host and its bucket hosts (http://bucket.host/name, as the app builds
-     * image addresses) reach this server as their HTTP proxy: in this JVM that stands for a DNS
-     * record pointing them here. The host must not resolve: under Robolectric a name that
-     * resolves counts as a numeric address, for which the storage client wants a Host header
-     * from its own settings.
+     * image addresses) reach this server as their HTTP proxy once startFor makes this route the
+     * default: in this JVM that stands for a DNS record pointing them here. The host must not
+     * resolve: under Robolectric a name that resolves counts as a numeric address, for which the
+     * storage client wants a Host header from its own settings.
      */
-    private void routeObjectStoreHere() {
+    private ProxySelector routeObjectStoreHere() {
         ProxySelector outside = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
+        return new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
                 String host = uri.getHost();
@@ -144,7 +148,7 @@ public class BackendServer {
             public void connectFailed(URI uri, SocketAddress address, IOException e) {
                 outside.connectFailed(uri, address, e);
             }
-        });
+        };
     }
 
     /** The address to keep in the app's preference common_url. */

@@ -7,6 +7,7 @@ import static com.fensazo.easyaccounting.MainScreen.text;
 import static com.fensazo.easyaccounting.MainScreen.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -157,9 +160,22 @@ public class AccountTest {
     }
 
     @Test
-    public void anAvatarFromTheAlbumIsCompressedUploadedAndShown() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anAvatarFromTheCameraOrTheAlbumIsCompressedUploadedAndShown() throws Exception {
         SettingActivity settings = settings(logIn(register("secret1"), "secret1"));
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        click(settings, R.id.s_head_portrait);
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.choose_avatar_camera_shooting).performClick();
+        Waits.until(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent camera = shadowOf(app()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // The camera hands back a thumbnail.
+        shadowOf(settings).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888)));
+        Waits.until(() -> "修改头像成功".equals(ShadowToast.getTextOfLatestToast()));
+        String photo = AppPreferences.getInstance().getAvatarFile();
+
+        ShadowToast.reset();
         click(settings, R.id.s_head_portrait);
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.choose_avatar_album).performClick();
         Waits.until(() -> shadowOf(app()).peekNextStartedActivity() != null);
@@ -171,7 +187,7 @@ public class AccountTest {
         }
         shadowOf(settings).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Waits.until(() -> "修改头像成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(AppPreferences.getInstance().getAvatarFile().isEmpty());
+        assertNotEquals(photo, AppPreferences.getInstance().getAvatarFile());
         assertNotNull(avatar());
 
         // Without the local copy, the fingerprint screen and the "me" tab fetch it by its name.
