@@ -80,8 +80,7 @@ public class PersonalCenterTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void everyRowOfTheMeTabHasHeightInTheScrollingContentAndIsNamedInWords() throws Exception {
         main = StartTest.launch(true);
-        main.findViewById(R.id.main_layout_personal_center).performClick();
-        Waits.until(() -> ConstantsBean.mUpdateBean != null && main.findViewById(R.id.pc_cl) != null);
+        meTab(R.id.pc_cl);
         MainScreen.idle();
         ViewGroup rows = (ViewGroup) main.findViewById(R.id.pc_cl).getParent();
         assertTrue(rows.getParent() instanceof ScrollView);
@@ -209,11 +208,16 @@ public class PersonalCenterTest {
         return tel;
     }
 
-    /** Taps a row of the "me" tab. */
-    private void row(int id) {
+    /** Opens the "me" tab; returns once the row is there and the update check has answered. */
+    private void meTab(int id) {
         main.findViewById(R.id.main_layout_personal_center).performClick();
         // The rows read the update check's answer, which comes over the network.
         Waits.until(() -> ConstantsBean.mUpdateBean != null && main.findViewById(id) != null);
+    }
+
+    /** Taps a row of the "me" tab. */
+    private void row(int id) {
+        meTab(id);
         main.findViewById(id).performClick();
     }
 
