@@ -110,17 +110,19 @@ public class AliOssBatchPicUtils {
             OSSAsyncTask<PutObjectResult> task = ossClient.asyncPutObject(putRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                    // The count is updated from SDK callback threads without synchronization.
-                    completedCount++;
-                    uploadedItems.add(itm);
-                    // Check if all uploads are complete
-                    if (completedCount == items.size()) {
-                        new Handler(Looper.getMainLooper()).post(() -> {
-                            // uploadedUrls is cleared but never filled here, so it arrives empty.
-                            // The lists passed are the live instance lists, cleared again by the
-                            // next batch.
-                            callback.onComplete( uploadedItems, uploadedUrls);
-                        });
+                    // SDK callback threads update the count, the list and the check one at a time.
+                    synchronized (AliOssBatchPicUtils.this) {
+                        completedCount++;
+                        uploadedItems.add(itm);
+                        // Check if all uploads are complete
+                        if (completedCount == items.size()) {
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                // uploadedUrls is cleared but never filled here, so it arrives empty.
+                                // The lists passed are the live instance lists, cleared again by the
+                                // next batch.
+                                callback.onComplete( uploadedItems, uploadedUrls);
+                            });
+                        }
                     }
                 }
 
@@ -128,12 +130,14 @@ public class AliOssBatchPicUtils {
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     // Failures count toward completion so that a failed upload does not block the
                     // final callback.
-                    completedCount++;
-                    // Failed uploads still count towards completion
-                    if (completedCount == items.size()) {
-                        new Handler(Looper.getMainLooper()).post(() -> {
-                            callback.onComplete( uploadedItems, uploadedUrls);
-                        });
+                    synchronized (AliOssBatchPicUtils.this) {
+                        completedCount++;
+                        // Failed uploads still count towards completion
+                        if (completedCount == items.size()) {
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                callback.onComplete( uploadedItems, uploadedUrls);
+                            });
+                        }
                     }
                     logError(clientException, serviceException);
                 }

@@ -66,7 +66,7 @@ public class FeedbackTest {
     }
 
     @Test
-    public void feedbackWithAnImageIsWrittenFromTheListAndShowsInTheListAndItsDetails() throws Exception {
+    public void feedbackWithTwoImagesIsWrittenFromTheListAndArrivesOnceWithBothInTheListAndItsDetails() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = StartTest.launch(true);
@@ -87,7 +87,10 @@ public class FeedbackTest {
         images.getChildAt(0).findViewById(R.id.iv).performClick();
         Intent pick = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image(app, "shot.png")));
+        Intent picked = new Intent();
+        picked.setClipData(ClipData.newRawUri("", image(app, "shot.png")));
+        picked.getClipData().addItem(new ClipData.Item(image(app, "log.png")));
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, picked);
         add.findViewById(R.id.bt_bottom).performClick();
         Waits.until(add::isFinishing);
         shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, null);
@@ -103,11 +106,15 @@ public class FeedbackTest {
         Waits.until(() -> content.getText().length() > 0);
         assertEquals("打开报表就闪退", content.getText().toString());
         RecyclerView shown = details.findViewById(R.id.rc_imag);
-        ImageBean image = ((ImageChooseAdapter) shown.getAdapter()).getData().get(0);
-        assertTrue(image.getPath(), image.getPath().startsWith("http://feedback."));
-        try (InputStream in = new URL(image.getPath()).openStream()) {
-            assertEquals(4, in.readAllBytes().length);
+        List<ImageBean> sent = ((ImageChooseAdapter) shown.getAdapter()).getData();
+        assertEquals(2, sent.size());
+        for (ImageBean image : sent) {
+            assertTrue(image.getPath(), image.getPath().startsWith("http://feedback."));
+            try (InputStream in = new URL(image.getPath()).openStream()) {
+                assertEquals(4, in.readAllBytes().length);
+            }
         }
+        assertEquals(1, added(0).size());
     }
 
     @Test
