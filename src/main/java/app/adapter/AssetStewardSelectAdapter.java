@@ -159,8 +159,10 @@ public class AssetStewardSelectAdapter extends RecyclerView.Adapter<AssetSteward
     public void setData( List<AssetStewardBeanEA> assetList, int selectedPosition ){
 
         // Clears the current list before swapping it, which also empties whatever list the caller
-        // handed in earlier.
-        this.assetList.clear();
+        // handed in earlier, unless the same list is passed in again.
+        if (this.assetList != assetList) {
+            this.assetList.clear();
+        }
 
         this.assetList = assetList;
 
