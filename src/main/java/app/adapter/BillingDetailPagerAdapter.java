@@ -50,9 +50,11 @@ public class BillingDetailPagerAdapter extends PagerAdapter {
 
     //更新数据
     public void setData(List<WritePenBeanEA> pages) {
-        // Empties the previous list before replacing it, which also empties the list the caller
-        // passed in last time.
-        this.pages.clear(); //先清除数据
+        // Empties the previous list before replacing it (unless the same list is passed again),
+        // which also empties the list the caller passed in last time.
+        if (this.pages != pages) {
+            this.pages.clear(); //先清除数据
+        }
         this.pages = pages;
         notifyDataSetChanged();
     }
