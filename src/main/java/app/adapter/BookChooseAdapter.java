@@ -131,7 +131,9 @@ public class BookChooseAdapter extends RecyclerView.Adapter<BookChooseAdapter.Bo
      */
     public void setData( List<BookBeanEA> bookList, int selectedPosition ){
 
-        this.bookList.clear();
+        if (this.bookList != bookList) {
+            this.bookList.clear();
+        }
 
         this.bookList = bookList;
 
