@@ -39,12 +39,12 @@ public class MemberAdapter extends BaseQuickAdapter <MemberManagementBean,BaseVi
     }
 
     /**
-     * The url argument is not used; the request always asks for the stored avatar file. The
-     * response is written into this holder's view whenever it arrives, even if the row has been
-     * recycled to another member by then.
+     * The request asks for the avatar file named by the url argument. The response is written
+     * into this holder's view whenever it arrives, even if the row has been recycled to another
+     * member by then.
      */
     private void loadHeadImage(final BaseViewHolder holder, String url) {
-        HttpClient.getInstance().getHeading(AppPreferences.getInstance().getAvatarFile(), new BaseCallback<CommonValueBean<String>>() {
+        HttpClient.getInstance().getHeading(url, new BaseCallback<CommonValueBean<String>>() {
             @Override
             public void onSuccess(Response response, CommonValueBean<String> stringCommonValueBean) {
                 DebugLogger.log("获取头像:"+stringCommonValueBean.toString());
