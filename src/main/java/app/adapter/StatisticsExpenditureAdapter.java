@@ -35,11 +35,10 @@ public class StatisticsExpenditureAdapter extends BaseQuickAdapter <StatisticsEx
             int position = holder.getAdapterPosition();
             MagicProgressBar progressBar = holder.getView(R.id.se_mpb);
             // Colors cycle through chartColors, falling back to the theme color when the array is
-            // empty. Subtracting the length only once means positions of twice the length or more
-            // go out of range. That exception is swallowed, so the bar keeps its old color and
-            // progress.
+            // empty. Positions past the end wrap around using the remainder of the length. Any
+            // exception is swallowed, so the bar keeps its old color and progress.
             progressBar.setFillColor(AppConstants.chartColors.length>0?
-                    (position < AppConstants.chartColors.length ? AppConstants.chartColors[position] : AppConstants.chartColors[position-AppConstants.chartColors.length]):
+                    (position < AppConstants.chartColors.length ? AppConstants.chartColors[position] : AppConstants.chartColors[position % AppConstants.chartColors.length]):
                     context.getResources().getColor(R.color.themeColor));
             if(item.getSe_total_proportion()!=0){
                 // Proportion is stored as a percentage, such as 25.0, and the bar takes a
