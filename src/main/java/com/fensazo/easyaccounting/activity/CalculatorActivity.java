@@ -118,8 +118,8 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
      */
     private ExecutorService executor;
     /**
-     * Null until the background task finishes; the queue handler and playKeySound check for null,
-     * but clear and delete do not.
+     * Null until the background task finishes; the queue handler, playKeySound, clear and delete
+     * check for null.
      */
     private SoundPlayer2 soundPlayer;
     private Timer timer;
@@ -374,7 +374,9 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
                 break;
 
             case R.id.tv_clear:
-                soundPlayer.playSound(R.raw.clear, soundOn);
+                if (soundPlayer != null) {
+                    soundPlayer.playSound(R.raw.clear, soundOn);
+                }
                 expressionTokens.clear();
                 currentNumber = "0";
                 expressionTokens.add("0");
@@ -384,7 +386,9 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
                 break;
 
             case R.id.iv_delete:
-                soundPlayer.playSound(R.raw.delete, soundOn);
+                if (soundPlayer != null) {
+                    soundPlayer.playSound(R.raw.delete, soundOn);
+                }
                 // With a single token, delete trims the display text by one character; a
                 // one-character token, or one that is a finished result, resets to "0" instead.
                 if (expressionTokens.size() == 1) {
@@ -534,10 +538,17 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only clears pending sounds; the timer and executor keep their threads.
+        // Clears pending sounds and stops the timer and executor threads.
         if (soundQueue != null) {
             soundQueue.clear();
         }
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (executor != null) {
+            executor.shutdownNow();
+        }
+        soundHandler.removeCallbacksAndMessages(null);
     }
 
     /**
