@@ -349,7 +349,7 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
             connection.timeout(0);//不限制超时时间
             Document doc = connection.get();
             // getElementById returns null when the page has no "inverse" element; the resulting
-            // exception is caught below, so no message is sent and the dialog is never hidden.
+            // exception is caught below, which still sends the message so the dialog is hidden.
             Elements uls = doc.getElementById("inverse").getElementsByTag("ul");
 
             for (Element koradocs : uls) {
@@ -397,13 +397,14 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
                 AppPreferences.getInstance().setExchangeRate(System.currentTimeMillis());
             }
 
-            // The message is sent only when no exception escaped the parsing, including an empty
-            // result.
+            // The message is sent here after parsing, including an empty result; a failure sends
+            // it from the catch below.
             Message msg = new Message();
             msg.what = 3;
             handler.sendMessage(msg);
         } catch (Exception e) {
             DebugLogger.log("错误警告" + e.toString());
+            handler.sendEmptyMessage(3);
         }
 
     }

@@ -24,6 +24,7 @@ import com.fensazo.easyaccounting.bean.SwitchCurrencyPingyingBean;
 import com.fensazo.easyaccounting.server.BackendServer;
 import com.fensazo.easyaccounting.utils.AppPreferences;
 import com.fensazo.easyaccounting.utils.database.ExchangeRateDao;
+import com.gtdev5.geetolsdk.mylibrary.util.PrefsHelper;
 import com.ydzf.cd.ydjz.R;
 
 import java.util.ArrayList;
@@ -87,7 +88,7 @@ public class ExchangeRateCalculatorActivityTest {
 
     @Test
     public void ratesAreFetchedAgainOnlyOnceTheLastFetchIsSixtyMinutesOld() throws Exception {
-        BackendServer.startFor(RuntimeEnvironment.getApplication());
+        BackendServer server = BackendServer.startFor(RuntimeEnvironment.getApplication());
         ExchangeRateDao.saveRate("人民币", "CNY", "0", "1");
         ExchangeRateDao.saveRate("美元", "USD", "0", "8");
         AppPreferences.getInstance().setExchangeRate(System.currentTimeMillis() - 59 * 60 * 1000);
@@ -99,6 +100,12 @@ public class ExchangeRateCalculatorActivityTest {
         AppPreferences.getInstance().setExchangeRate(System.currentTimeMillis() - 60 * 60 * 1000);
         Robolectric.buildActivity(ExchangeRateCalculatorActivity.class).setup();
         Waits.until(() -> rate("美元") == 7.1);
+        Waits.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        // A page that can't be read ends the loading too.
+        PrefsHelper.getInstance().putString("exchange_rate_url", server.rateUrl().replace("rate_CNY", "gone"));
+        AppPreferences.getInstance().setExchangeRate(System.currentTimeMillis() - 60 * 60 * 1000);
+        Robolectric.buildActivity(ExchangeRateCalculatorActivity.class).setup();
         Waits.until(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }
