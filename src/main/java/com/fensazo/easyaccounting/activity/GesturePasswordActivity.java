@@ -88,6 +88,7 @@ public class GesturePasswordActivity extends BaseActivity {
                                 gesturePasswordPwd.setSettingMode(true);
                                 //设置解锁状态为无
                                 AppPreferences.getInstance().setUnlockType(0);
+                                return;
                             }else if(mode==3){
                                 showToast("手势密码验证成功");
                                 //跳转到指纹密码验证界面...
@@ -108,8 +109,8 @@ public class GesturePasswordActivity extends BaseActivity {
                                 //验证成功，跳转到首页
                                 startActivity(MainActivity.class);
                             }
-                            // Every matching mode closes this screen here, including mode 5, which
-                            // only closes it.
+                            // Every other matching mode closes this screen here, including mode 5,
+                            // which only closes it.
                             finish();
                             return;
                         }

@@ -172,6 +172,7 @@ public class AppLockTest {
         click(settings.pause().resume().get(), R.id.pu_modify_gesture_password);
         GesturePasswordActivity gesture = next(GesturePasswordActivity.class);
         draw(gesture, 1, 2, 3, 6);
+        assertFalse("the old pattern leads on to the new one", gesture.isFinishing());
         draw(gesture, 7, 8, 9, 6);
         draw(gesture, 7, 8, 9, 6);
         assertEquals(2, unlockType());
