@@ -45,6 +45,7 @@ public class GuidePagesActivity extends BaseSplashActivity {
     private File apkFile;
     private GetNewBean newVersionBean;
     private Timer timer;
+    private final Handler jumpHandler = new Handler();
 
     @BindView(R.id.ll_bottom)
     LinearLayout llBottom;
@@ -108,7 +109,7 @@ public class GuidePagesActivity extends BaseSplashActivity {
         if (isJumped) {
             return;
         }
-        new android.os.Handler().postDelayed(() -> {
+        jumpHandler.postDelayed(() -> {
             int unlockType = AppPreferences.getInstance().getUnlockType();
             // Turns the password lock on before routing, so the chosen lock screen or main screen
             // starts with it enabled.
@@ -180,6 +181,7 @@ public class GuidePagesActivity extends BaseSplashActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            jumpHandler.removeCallbacksAndMessages(null);
             if (timer != null) {
                 timer.cancel();
                 timer = null;
