@@ -324,17 +324,20 @@ public class MainActivity extends BaseActivity {
 
 
         // Fragments are tagged with their class name, so the tag lookup also finds an instance the
-        // manager still holds from an earlier add.
-        if (!targetFragment.isAdded() && fm.findFragmentByTag(targetFragment.getClass().getName())  == null) {
+        // manager still holds from an earlier add. That older instance is replaced by the target.
+        if (!targetFragment.isAdded()) {
+            Fragment restored = fm.findFragmentByTag(targetFragment.getClass().getName());
+            if (restored != null) {
+                transaction.remove(restored);
+            }
 
             if (currentFragment != null) {
                 transaction.hide(currentFragment);
             }
             transaction.add(R.id.main_frame_content, targetFragment, targetFragment.getClass().getName());
         } else {
-            // Reached when the target is already added or a fragment with its class-name tag
-            // exists. Only hide and show are used, so each tab keeps its view state instead of
-            // being rebuilt.
+            // Reached when the target is already added. Only hide and show are used, so each tab
+            // keeps its view state instead of being rebuilt.
             transaction.hide(currentFragment).show(targetFragment);
         }
         // Record the new current fragment even before the caller commits. The next switch hides
@@ -425,7 +428,7 @@ public class MainActivity extends BaseActivity {
                 // Any other request code with data is passed to the scan parser. A null result
                 // means the intent was not a scan result.
                 IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-                if (result != null) {
+                if (result != null && result.getContents() != null) {
                     String resultText = result.getContents();
                     // Takes everything after the first '&' as the book id. With no '&', indexOf
                     // gives -1 and the whole text is used.

@@ -109,6 +109,8 @@ public class BooksTest {
         Waits.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent scan = shadowOf(app).getNextStartedActivity();
         assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+        // A scan given up (without the camera, say) comes back with no code and joins nothing.
+        shadowOf(other).receiveResult(scan, Activity.RESULT_CANCELED, new Intent());
         shadowOf(other).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, code));
         Waits.until(() -> BookDao.queryByType(2).size() == 1);
         assertEquals(Arrays.asList("家庭", ""), names(books(other, 1)));
