@@ -51,8 +51,8 @@ public class SuggestListActivity extends BaseActivity{
     SmartRefreshLayout suslSmartrefreshlayout;
     private ServiceItemAdapter suggestAdapter;
     /**
-     * pageNumber is 1-based; a refresh resets it to 1 and each load-more adds one before the
-     * request, so the second page sent is 2.
+     * pageNumber is 1-based; a refresh resets it to 1 and each load-more requests the next page,
+     * adding one once that request succeeds, so the second page sent is 2.
      */
     private int pageNumber = 1;
     private int pageSize = 20;
@@ -62,15 +62,15 @@ public class SuggestListActivity extends BaseActivity{
     private void loadSuggestions(boolean isRefresh) {
         if (isRefresh) {
             pageNumber = 1;
-        } else {
-            // The page number goes up even if the request later fails, so the next load-more skips
-            // that page.
-            pageNumber++;
         }
+        // Load-more asks for the next page; the page number goes up only once that request
+        // succeeds, so a failed page is asked for again.
+        final int requestPage = isRefresh ? 1 : pageNumber + 1;
 
-        HttpClient.getInstance().getService( pageNumber, pageSize, new BaseCallback<ListResultBean<ServiceItemBean>>() {
+        HttpClient.getInstance().getService( requestPage, pageSize, new BaseCallback<ListResultBean<ServiceItemBean>>() {
             @Override
             public void onSuccess(Response response, ListResultBean<ServiceItemBean> serviceItemBeanListResultBean) {
+                pageNumber = requestPage;
                 if (isRefresh){
                     if (serviceItemBeanListResultBean==null||serviceItemBeanListResultBean.getItems()==null||serviceItemBeanListResultBean.getItems().size()<=0)
                         showToast("当前没有反馈");
