@@ -156,13 +156,14 @@ public class SwitchCurrencyActivity extends BaseActivity {
                 // than an hour.
                 AppPreferences.getInstance().setExchangeRate(System.currentTimeMillis());
             }
-            // The message is sent even when no ul was found. It is skipped only when the outer
-            // request or lookup throws, and then the loading dialog stays open.
+            // The message is sent even when no ul was found. When the outer request or lookup
+            // throws, the catch below sends it instead, so the loading dialog is dismissed.
             Message message = new Message();
             message.what = 1;
             handler.sendMessage(message);
         } catch (Exception e) {
             DebugLogger.log("错误警告" + e.toString());
+            handler.sendEmptyMessage(1);
         }
     }
 
