@@ -484,6 +484,7 @@ public abstract class BaseSplashActivity extends BaseActivity {
         // refusal with "don't ask again" sends the user to the app's settings page, whose result
         // returns to onActivityResult with request code 1.
         if (requestCode == RESULT_ACTION_USAGE_ACCESS_SETTINGS) {
+            Permissions = permissions;
             PermissionUtils.checkPermissions(mContext, permissions, new PermissionUtils.PermissionListener() {
                 @Override
                 public void onHasPermission() {
