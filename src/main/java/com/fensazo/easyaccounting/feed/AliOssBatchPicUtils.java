@@ -60,12 +60,12 @@ public class AliOssBatchPicUtils {
         }
     }
     public static AliOssBatchPicUtils getInstance(Context context) {
-        // The config is refreshed on every call, but the client is built once. Later config
-        // changes do not reach an existing instance.
+        // The config is refreshed on every call, but the client is rebuilt only while no client
+        // has been built. Later config changes do not reach a working instance.
         ossBean = UserUtils.getAliOssBean();
-        if (instance == null) {
+        if (instance == null || instance.ossClient == null) {
             synchronized (AliOssBatchPicUtils.class) {
-                if (instance == null) {
+                if (instance == null || instance.ossClient == null) {
                     instance = new AliOssBatchPicUtils(context);
                 }
             }
