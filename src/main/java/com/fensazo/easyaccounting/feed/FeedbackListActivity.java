@@ -102,8 +102,8 @@ public class FeedbackListActivity extends BaseActivity {
     }
 
     /**
-     * Refresh resets to page 1. Load-more advances pageIndex before the request and does not roll
-     * it back on error or an empty page, so a later load-more skips a page.
+     * Refresh resets to page 1. Load-more advances pageIndex before the request and rolls it back
+     * on error or failure, but not on an empty page.
      */
     private void loadData(boolean isRefresh) {
         if (isRefresh) {
@@ -143,6 +143,7 @@ public class FeedbackListActivity extends BaseActivity {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (!isRefresh) pageIndex--;
                 progressBar.setVisibility(View.GONE);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
@@ -150,6 +151,7 @@ public class FeedbackListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (!isRefresh) pageIndex--;
                 progressBar.setVisibility(View.GONE);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
