@@ -203,6 +203,10 @@ public class LogoutHelper {
 
                     @Override
                     public void onSuccess(Response response, ResultBean bean) {
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                            progressDialog = null;
+                        }
                         if (null != bean) {
                             if (bean.isIssucc()) {
                                 AppPreferences.getInstance().setUkey("");
@@ -231,7 +235,11 @@ public class LogoutHelper {
                                     progressDialog = null;
                                 }
                                 Toast.makeText(activity, "注销账号成功", Toast.LENGTH_LONG).show();
+                            } else {
+                                ToastUtils.showShort(UserUtils.isEmpty(bean.getMsg()) ? "注销账号失败" : bean.getMsg());
                             }
+                        } else {
+                            ToastUtils.showShort("注销账号失败");
                         }
                     }
 

@@ -15,11 +15,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 /** The account (issue 13): created, logged in, recovered, changed, shown, logged out and cancelled from the "me" tab. */
 @RunWith(AppTestRunner.class)
@@ -215,13 +218,13 @@ public class AccountTest {
     public void cancellingTheAccountDeletesItOnTheServerAndOpensTheLoginScreen() {
         MainActivity main = logIn(register("secret1"), "secret1");
         click(main, R.id.main_layout_personal_center);
-        click(main, R.id.pc_login_out);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_next).performClick();
-        Waits.until(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        Dialog code = ShadowDialog.getLatestDialog();
-        ((TextView) code.findViewById(R.id.edit_underline)).setText(server.smsCode(tel));
-        code.findViewById(R.id.tv_next).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_next).performClick();
+        cancelAccount(main, false);
+        Waits.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse("a refusal ends the progress", dialog instanceof ProgressDialog && dialog.isShowing());
+        }
+        inDialog(R.id.tv_cancel).performClick();
+        cancelAccount(main, true);
         Waits.until(() -> "注销账号成功".equals(ShadowToast.getTextOfLatestToast()));
         LogInActivity login = next(LogInActivity.class);
         assertEquals(0, AppPreferences.getInstance().getWayLogin());
@@ -292,6 +295,29 @@ public class AccountTest {
         click(screen, id);
         Waits.until(() -> ShadowToast.getLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Asks from the me tab to cancel the account, enters the code sent (or a wrong one) and confirms. */
+    private void cancelAccount(MainActivity main, boolean rightCode) {
+        ShadowToast.reset();
+        click(main, R.id.pc_login_out);
+        inDialog(R.id.tv_next).performClick();
+        Waits.until(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) inDialog(R.id.edit_underline)).setText(rightCode ? server.smsCode(tel) : "000000");
+        inDialog(R.id.tv_next).performClick();
+        inDialog(R.id.tv_next).performClick();
+    }
+
+    /** The view of the latest dialog on screen that holds one. */
+    private static View inDialog(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View view = dialogs.get(i).findViewById(id);
+            if (view != null && dialogs.get(i).isShowing()) {
+                return view;
+            }
+        }
+        throw new AssertionError("no dialog on screen holds " + id);
     }
 
     /** The avatar the screens keep and show. */
