@@ -68,8 +68,8 @@ public class SuRebackActivity extends BaseActivity{
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG));
         selectionCreator.countable(true);
         // Caps one picker session at 4 images, and this cap applies even for request 115, where
-        // only the first result is used.
-        selectionCreator.maxSelectable(4);
+        // only the first result is used; appending (114) takes only the grid's free slots.
+        selectionCreator.maxSelectable(requestType == 114 ? 3 - imageAdapter.getPaths().size() : 4);
         selectionCreator.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.d120));
         selectionCreator.restrictOrientation(-1);
         selectionCreator.thumbnailScale(0.85f);

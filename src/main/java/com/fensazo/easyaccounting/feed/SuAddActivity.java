@@ -162,16 +162,16 @@ public class SuAddActivity extends AppCompatActivity   {
 
 
     /**
-     * Opens the Matisse picker for JPEG/PNG with a 3 limit, Glide thumbnails and camera capture
-     * through the app's FileProvider authority. The result comes back in onActivityResult under
-     * requestCode.
+     * Opens the Matisse picker for JPEG/PNG with a 3 limit (the remaining slots when appending),
+     * Glide thumbnails and camera capture through the app's FileProvider authority. The result
+     * comes back in onActivityResult under requestCode.
      */
     private void openImagePicker(int requestCode) {
         SelectionCreator picker = Matisse.from(this)
                 .choose(MimeType.of(MimeType.JPEG, MimeType
                         .PNG));
         picker.countable(true);
-        picker.maxSelectable(3);
+        picker.maxSelectable(requestCode == 114 ? 3 - photoAdapter.getPaths().size() : 3);
         picker.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.d120));
         picker.restrictOrientation(-1);
         picker.thumbnailScale(0.85f);

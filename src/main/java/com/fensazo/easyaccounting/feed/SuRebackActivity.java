@@ -177,9 +177,10 @@ public class SuRebackActivity extends AppCompatActivity {
                 .from(this)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG));
 
-        // Up to 3 images are allowed, matching the adapter's maximum and the 3-column grid.
+        // Up to 3 images are allowed, matching the adapter's maximum and the 3-column grid; when
+        // appending, only the slots still free.
         spec.countable(true);
-        spec.maxSelectable(3);
+        spec.maxSelectable(requestCode == 114 ? 3 - imageAdapter.getPaths().size() : 3);
             spec.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.d120));
         spec.restrictOrientation(-1);
 
