@@ -106,11 +106,13 @@ public class SuAddActivity extends AppCompatActivity   {
                 uploadItems.add(uploadItem);
             }
             AliOssBean aliOssBean = UserUtils.getAliOssBean();
-            // With no OSS config the upload is never started, the progress bar stays visible and
-            // nothing is sent.
+            // With no OSS config nothing is uploaded or sent, and the progress bar is hidden again.
             if (aliOssBean != null) {
                 AliOssBatchPicUtils.getInstance(this).uploadBatch(aliOssBean.getBucketName(), uploadItems,
                         (successItems, uploadedUrls) -> handleOssUploadResult(title, content, aliOssBean, successItems, uploadedUrls));
+            } else {
+                progressBar.setVisibility(View.GONE);
+                ToastUtils.showShort("图片上传失败");
             }
         } else {
             sendReply(title, content, imgs);

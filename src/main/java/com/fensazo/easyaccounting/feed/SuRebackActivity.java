@@ -75,7 +75,7 @@ public class SuRebackActivity extends AppCompatActivity {
         }
 
         // The spinner is shown before any branch. Every path that ends without leaving the screen
-        // must hide it again; when no AliOss config is stored, nothing hides it.
+        // must hide it again.
         progressBar.setVisibility(View.VISIBLE);
         List<String> paths = imageAdapter.getPaths();
         if (paths.size() > 0) {
@@ -112,6 +112,9 @@ public class SuRebackActivity extends AppCompatActivity {
                         ToastUtils.showShort("图片上传失败");
                     }
                 });
+            } else {
+                progressBar.setVisibility(View.GONE);
+                ToastUtils.showShort("图片上传失败");
             }
 
         } else {
