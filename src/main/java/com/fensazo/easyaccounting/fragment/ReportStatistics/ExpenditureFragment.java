@@ -838,7 +838,7 @@ public class ExpenditureFragment extends BaseFragment {
                 expenditureLineChart.getXAxis().setValueFormatter(new ValueFormatter() {
                     @Override
                     public String getFormattedValue(float value) {
-                        if (xLabels != null && xLabels.size() > 0 && ((value - 1) > 0 && (value - 1) < xLabels.size())) {
+                        if (xLabels != null && xLabels.size() > 0 && ((value - 1) >= 0 && (value - 1) < xLabels.size())) {
                             return xLabels.get((int) value - 1);
                         } else {
                             return value + "";
