@@ -261,6 +261,7 @@ public class ExpenditureFragment extends BaseFragment {
             expenditureBarChart.setVisibility(View.GONE);
             expenditureLineChart.setVisibility(View.GONE);
             statisticsList.clear();
+            adapter.notifyDataSetChanged();
             sourceUseList.clear();
             records.clear();
             String startDate = selectedDate;//查询起始日期
@@ -421,6 +422,7 @@ public class ExpenditureFragment extends BaseFragment {
             // The lists are fields shared by all three chart loaders and by the adapter, so they
             // are emptied before every reload.
             statisticsList.clear();
+            adapter.notifyDataSetChanged();
             sourceUseList.clear();
             records.clear();
             String startDate = selectedDate;//查询起始日期
@@ -578,6 +580,7 @@ public class ExpenditureFragment extends BaseFragment {
             expenditureBarChart.setVisibility(View.GONE);
             expenditureLineChart.setVisibility(View.VISIBLE);
             statisticsList.clear();
+            adapter.notifyDataSetChanged();
             sourceUseList.clear();
             records.clear();
             // The x labels are rebuilt in step with statisticsList. Each label at index i belongs

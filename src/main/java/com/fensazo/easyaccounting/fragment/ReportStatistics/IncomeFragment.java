@@ -303,6 +303,7 @@ public class IncomeFragment extends BaseFragment {
             // The shared lists are cleared first, so data from the previous chart or period never
             // mixes in.
             expenditureBeans.clear();
+            adapter.notifyDataSetChanged();
             sourceUses.clear();
             records.clear();
             // Week ranges start on Monday. getWeekDay returns 1 for Sunday and 2 for Monday. A
@@ -485,6 +486,7 @@ public class IncomeFragment extends BaseFragment {
             String startD = dateString;
             String endD = "";
             expenditureBeans.clear();
+            adapter.notifyDataSetChanged();
             sourceUses.clear();
             records.clear();
             xLabels.clear();
@@ -775,6 +777,8 @@ public class IncomeFragment extends BaseFragment {
             String startD = dateString;
             String endD = "";
             expenditureBeans.clear();
+            adapter.notifyDataSetChanged();
+            incomeTotal.setText("￥ " + MiscUtils.formatMoneyAmount(0.0));
             sourceUses.clear();
             records.clear();
             if (timeType == 2) {
