@@ -26,6 +26,7 @@ import com.fensazo.easyaccounting.bean.CommonValueBean;
 import com.fensazo.easyaccounting.fragment.BookManagement.PersonalAccountBookFragment;
 import com.fensazo.easyaccounting.fragment.BookManagement.SharedLledgerFragment;
 import com.fensazo.easyaccounting.fragment.main.BillFragment;
+import com.fensazo.easyaccounting.fragment.main.BookManagementFragment;
 import com.fensazo.easyaccounting.net.ServerApiTest;
 import com.fensazo.easyaccounting.server.BackendServer;
 import com.fensazo.easyaccounting.service.SynchronizeService;
@@ -218,7 +219,8 @@ public class BooksTest {
         ((SmartTabLayout) main.findViewById(R.id.bm_smartTabLayout)).getTabAt(page).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Class<?> type = page == 0 ? PersonalAccountBookFragment.class : SharedLledgerFragment.class;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag(BookManagementFragment.class.getName());
+        for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return fragment.getView().findViewById(R.id.pa_recycler);
             }

@@ -46,16 +46,17 @@ public class BookManagementFragment extends BaseFragment {
         View inflate = inflater.inflate(R.layout.fragment_book_management, container, false);
         binding = ButterKnife.bind(this, inflate);
         // Tab titles and fragments are paired by index: 0 is personal, 1 is shared. Both lists are
-        // fields, and a second onCreateView on the same instance would append duplicates.
+        // fields, so they are cleared before a later onCreateView on the same instance fills them.
         personalFragment = new PersonalAccountBookFragment();
         sharedFragment = new SharedLledgerFragment();
+        titles.clear();
+        fragments.clear();
         titles.add("个人账本");
         titles.add("共享账本");
         fragments.add(personalFragment);
         fragments.add(sharedFragment);
-        // Uses the activity's fragment manager rather than the child manager, so the page
-        // fragments are owned by the activity.
-        pagerAdapter = new FragmentTabAdapter(getActivity().getSupportFragmentManager(),titles,fragments);
+        // Uses the child fragment manager, so the page fragments are owned by this fragment.
+        pagerAdapter = new FragmentTabAdapter(getChildFragmentManager(),titles,fragments);
         bmViewPager.setAdapter(pagerAdapter);
         // The ViewPager needs its adapter before it is attached to the tab layout.
         bmSmartTabLayout.setViewPager(bmViewPager);
