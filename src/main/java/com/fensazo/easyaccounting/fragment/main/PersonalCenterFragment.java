@@ -397,6 +397,9 @@ public class PersonalCenterFragment extends BaseFragment {
                 @Override
                 public void onSuccess(Response response, CommonValueBean<String> valueBean) {
                     DebugLogger.log("获取头像:" + valueBean.toString());
+                    if (getActivity() == null || pcHeadPortrait == null) {
+                        return;
+                    }
 
                     // The response data is a Base64 image; it is decoded, cached, then shown, so
                     // the next load comes from the cache.
