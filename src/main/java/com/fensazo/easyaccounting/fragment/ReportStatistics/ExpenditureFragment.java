@@ -331,11 +331,7 @@ public class ExpenditureFragment extends BaseFragment {
                     Collections.sort(statisticsList, new Comparator<StatisticsExpenditureBean>() {
                         @Override
                         public int compare(StatisticsExpenditureBean o1, StatisticsExpenditureBean o2) {
-                            if (o1.getSe_total_proportion() > o2.getSe_total_proportion()) {
-                                return -1;
-                            } else {
-                                return 1;
-                            }
+                            return Float.compare(o2.getSe_total_proportion(), o1.getSe_total_proportion());
                         }
                     });
 
@@ -475,11 +471,7 @@ public class ExpenditureFragment extends BaseFragment {
                     Collections.sort(statisticsList, new Comparator<StatisticsExpenditureBean>() {
                         @Override
                         public int compare(StatisticsExpenditureBean o1, StatisticsExpenditureBean o2) {
-                            if (o1.getSe_total_proportion() > o2.getSe_total_proportion()) {
-                                return -1;
-                            } else {
-                                return 1;
-                            }
+                            return Float.compare(o2.getSe_total_proportion(), o1.getSe_total_proportion());
                         }
                     });
 

@@ -373,17 +373,12 @@ public class IncomeFragment extends BaseFragment {
                         expenditureBean.setSe_total_proportion((float) proportion / 100);
                         expenditureBeans.add(expenditureBean);
                     }
-                    // The order is by share, largest first. The comparator never returns 0: equal
-                    // shares compare as 1 both ways. Because of that, ties end up in no fixed
-                    // order.
+                    // The order is by share, largest first; equal shares keep their order.
                     Collections.sort(expenditureBeans, new Comparator<StatisticsExpenditureBean>() {
                         public int compare(StatisticsExpenditureBean o1, StatisticsExpenditureBean o2) {
                             float s1 = o1.getSe_total_proportion();
                             float s2 = o2.getSe_total_proportion();
-                            if (s1 > s2) {
-                                return -1;
-                            }
-                            return 1;
+                            return Float.compare(s2, s1);
                         }
                     });
                     incomeTotal.setText("￥ " + MiscUtils.formatMoneyAmount(amount));
@@ -840,10 +835,7 @@ public class IncomeFragment extends BaseFragment {
                         public int compare(StatisticsExpenditureBean o1, StatisticsExpenditureBean o2) {
                             float s1 = o1.getSe_total_proportion();
                             float s2 = o2.getSe_total_proportion();
-                            if (s1 > s2) {
-                                return -1;
-                            }
-                            return 1;
+                            return Float.compare(s2, s1);
                         }
                     });
                     incomeTotal.setText("￥ " + MiscUtils.formatMoneyAmount(amount));

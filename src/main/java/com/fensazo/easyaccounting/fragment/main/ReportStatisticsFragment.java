@@ -361,16 +361,10 @@ private List<TopicLabelObject> periodLabels=new ArrayList<>();
 						singleTypeTotal = 0;
 
 				}
-				// The comparator never returns 0, so two equal proportions each rank before the
-				// other. This breaks the comparator contract and can make TimSort throw
-				// IllegalArgumentException when there are many ties.
 				Collections.sort(expenditureStats, new Comparator<StatisticsExpenditureBean>() {  //通过占比数降序排序
 					@Override
 					public int compare(StatisticsExpenditureBean o1, StatisticsExpenditureBean o2) {
-						if (o1.getSe_total_proportion() > o2.getSe_total_proportion()) {
-							return -1;
-						}
-						return 1;
+						return Float.compare(o2.getSe_total_proportion(), o1.getSe_total_proportion());
 					}
 				});
 			}
@@ -416,10 +410,7 @@ private List<TopicLabelObject> periodLabels=new ArrayList<>();
 				Collections.sort(incomeStats, new Comparator<StatisticsExpenditureBean>() {  //通过占比数降序排序
 					@Override
 					public int compare(StatisticsExpenditureBean o1, StatisticsExpenditureBean o2) {
-						if (o1.getSe_total_proportion() > o2.getSe_total_proportion()) {
-							return -1;
-						}
-						return 1;
+						return Float.compare(o2.getSe_total_proportion(), o1.getSe_total_proportion());
 					}
 				});
 			}
@@ -496,11 +487,13 @@ private List<TopicLabelObject> periodLabels=new ArrayList<>();
 		incomeFragment = new IncomeFragment();
 		expenditureFragment = new ExpenditureFragment();
 		// The title order must match the fragment order below.
+		pageTitles.clear();
+		pageFragments.clear();
 		pageTitles.add("支出");
 		pageTitles.add("收入");
 		pageFragments.add(expenditureFragment);
 		pageFragments.add(incomeFragment);
-		pagerAdapter = new FragmentTabAdapter(getActivity().getSupportFragmentManager(), pageTitles, pageFragments);
+		pagerAdapter = new FragmentTabAdapter(getChildFragmentManager(), pageTitles, pageFragments);
 		rsViewPager.setAdapter(pagerAdapter);
 		rsSmartTabLayout.setViewPager(rsViewPager);
 		rsSmartTabLayout.setOnPageChangeListener(pageChangeListener);
@@ -544,10 +537,13 @@ private List<TopicLabelObject> periodLabels=new ArrayList<>();
 		if(msg != null) {
 			if(msg.getStatus() == 666||msg.getStatus() == 888){
 				// After a sync (delayed by 2 s) or a book change the report takes the current book
-				// and reloads; it runs even if the view was destroyed in the meantime.
+				// and reloads; it is skipped if the view was destroyed in the meantime.
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
+						if (rsBookTypeItem == null) {
+							return;
+						}
 						String bId =  AppPreferences.getInstance().getBookId();
 						// An empty id or "0" skips the reload.
 						if(!TextUtils.isEmpty(bId)){
