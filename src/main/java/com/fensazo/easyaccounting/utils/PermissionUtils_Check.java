@@ -52,6 +52,7 @@ public class PermissionUtils_Check {
 
     public static PermissionUtils_Check getInstance(Context context) {
         if (instance == null) instance = new PermissionUtils_Check(context);
+        else instance.context = context;
         return instance;
     }
 
@@ -252,7 +253,7 @@ public class PermissionUtils_Check {
                         checkAliOssParam();
                         finishPermissionCheck();
                     } else {
-                        if (!TextUtils.isEmpty(bean.getMsg()))
+                        if (bean != null && !TextUtils.isEmpty(bean.getMsg()))
                             com.gtdev5.geetolsdk.mylibrary.util.ToastUtils.showShort(bean.getMsg());
                     }
                 }
