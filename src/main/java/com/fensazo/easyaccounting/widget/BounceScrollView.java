@@ -70,11 +70,12 @@ public class BounceScrollView extends ScrollView {
     public void handleBounce(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // 手指离开, 布局回弹
                 if (isPulled()) {
                     animateBack();
-                    pulling = false;
                 }
+                pulling = false;
                 // 释放触摸屏
                 resetTouch();
                 break;
@@ -145,7 +146,7 @@ public class BounceScrollView extends ScrollView {
             deltaX = currentX - lastX;
             deltaY = currentY - lastY2;
             // Vertical once a single move is more vertical than horizontal and over 12 px, e.g. dx
-            // 5, dy 13. The flag lasts until ACTION_UP.
+            // 5, dy 13. The flag lasts until ACTION_UP or ACTION_CANCEL.
             if (Math.abs(deltaX) < Math.abs(deltaY) && Math.abs(deltaY) > 12) {
                 // 纵轴活动
                 verticalDrag = true;
