@@ -95,9 +95,9 @@ public class CircleImageView extends AppCompatImageView {
             }
             try {
                 Bitmap bitmap;
-                if (drawable instanceof ColorDrawable) {
-                    // A colour drawable has no intrinsic size, so a 2 by 2 bitmap is used and then
-                    // stretched by the shader.
+                if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+                    // A drawable with no intrinsic size, such as a colour drawable, gets a 2 by 2
+                    // bitmap that is then stretched by the shader.
                     bitmap = Bitmap.createBitmap(2, 2, BITMAP_CONFIG);
                 } else {
                     bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);
