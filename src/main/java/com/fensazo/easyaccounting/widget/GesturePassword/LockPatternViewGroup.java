@@ -118,7 +118,7 @@ public class LockPatternViewGroup extends RelativeLayout {
 
 
     public LockPatternViewGroup(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LockPatternViewGroup(Context context, AttributeSet attrs) {
@@ -245,7 +245,6 @@ public class LockPatternViewGroup extends RelativeLayout {
         for (int i = 0; i < choose.size(); i++) {
             if (answer[i] != choose.get(i)) {
                 setViewColor(false);
-                listener.onPatternVerified(false, choose);
                 return false;
             }
         }
@@ -486,23 +485,24 @@ public class LockPatternViewGroup extends RelativeLayout {
                         setViewColor(isOK);
                         listener.onPatternVerified(isOK, choose);
                     } else {
-                        // The remaining-attempts count goes down on every plain-mode gesture,
-                        // including correct ones. onUnmatchLimitReached fires only when the count
-                        // reaches exactly 0.
-                        unMatchExceedBoundary--;
+                        // The remaining-attempts count goes down on every wrong plain-mode
+                        // gesture. onUnmatchLimitReached fires once the count reaches 0 or below.
                         // answer must have been set, through setList or setting mode, before a
                         // plain-mode gesture, otherwise this throws a NullPointerException.
                         boolean isOK = isChooseCorrect();
+                        if (!isOK) {
+                            unMatchExceedBoundary--;
+                        }
 
                         listener.onPatternChecked(isOK, choose);
                         setViewColor(isOK);
-                        if (unMatchExceedBoundary == 0) {
+                        if (!isOK && unMatchExceedBoundary <= 0) {
                             listener.onUnmatchLimitReached();
                         }
                     }
                 }
                 Log.e(LockPatternViewGroup.class.getSimpleName(), "mUnMatchExceedBoundary = " + unMatchExceedBoundary);
-                Log.e(LockPatternViewGroup.class.getSimpleName(), "mChoose = " + choose);
+                Log.e(LockPatternViewGroup.class.getSimpleName(), "mChoose size = " + choose.size());
                 //恢复默认值
                 touchPoint.x = lastX;
                 touchPoint.y = lastY;
