@@ -253,7 +253,8 @@ public class LastMonthHeaderRecyclerView extends InternalClassics<ClassicsHeader
     public ClassicsHeader setAccentColor(int color) {
         // Keeps the RGB part and forces alpha to 0xcc, e.g. 0xff336699 becomes 0xcc336699.
         lastUpdateText.setTextColor((0x00ffffff & color) | 0xcc000000);
-        return super.setAccentColor(color);
+        super.setAccentColor(color);
+        return null;
     }
 
     /**
