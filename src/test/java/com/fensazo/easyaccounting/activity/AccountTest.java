@@ -47,7 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** The account (issue 13): created, logged in, recovered, changed, shown, logged out and cancelled from the "me" tab. */
+/** The account: created, logged in, recovered, changed, shown, logged out and cancelled from the "me" tab. */
 @RunWith(AppTestRunner.class)
 public class AccountTest {
     private static final String AVATAR = "HeadPortrait";

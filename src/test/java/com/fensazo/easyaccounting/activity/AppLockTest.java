@@ -35,7 +35,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** The app lock (issue 12): set from the "me" tab, asked for at launch and on return from the background. */
+/** The app lock: set from the "me" tab, asked for at launch and on return from the background. */
 @RunWith(AppTestRunner.class)
 public class AppLockTest {
 
