@@ -38,11 +38,11 @@ public class Size implements Comparable<Size> {
         }
     }
 
-    public Size OooO0O0() { //宽高互换
+    public Size rotate() { //宽高互换
         return new Size(this.height, this.width);
     }
 
-    public Size OooO0OO(Size bounds) { //按比例缩放，使缩放后的矩形完全覆盖大小为bounds的矩形
+    public Size scaleCrop(Size bounds) { //按比例缩放，使缩放后的矩形完全覆盖大小为bounds的矩形
         // Cross-multiplying compares width/height with bounds.width/bounds.height without floating
         // division. Example: this 4x3, bounds 16x9 gives 36 <= 48, so the result is 16x12, which
         // covers 16x9.
@@ -58,7 +58,7 @@ public class Size implements Comparable<Size> {
         }
     }
 
-    public Size OooO0Oo(Size bounds) { //按比例缩放，使缩放后的矩形完全放入大小为bounds的矩形之内
+    public Size scaleFit(Size bounds) { //按比例缩放，使缩放后的矩形完全放入大小为bounds的矩形之内
         int widthRatio = width * bounds.height; //当前Size类的宽 * 大小为bounds的Size类的高
         int heightRatio = bounds.width * height; //大小为bounds的Size类的宽 * 当前Size类的高
 

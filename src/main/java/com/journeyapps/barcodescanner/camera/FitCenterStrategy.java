@@ -8,8 +8,8 @@ import com.journeyapps.barcodescanner.Size;
 /**
  * 将相机预览按比例缩放至完全放入视图之内，并居中显示
  */
-public class OooOO0O extends OooOOOO {
-    private static final String OooO0O0 = "OooOO0O";
+public class FitCenterStrategy extends PreviewScalingStrategy {
+    private static final String TAG = "FitCenterStrategy";
 
     /**
      * 用来计算
@@ -19,12 +19,12 @@ public class OooOO0O extends OooOOOO {
      */
     @Override
     protected float getScore(Size size, Size desired) {
-        // A non-positive dimension scores 0, which also keeps OooO0Oo from dividing by zero.
+        // A non-positive dimension scores 0, which also keeps scaleFit from dividing by zero.
         if (size.width <= 0 || size.height <= 0) {
             return 0f;
         }
 
-        Size fitSize = size.OooO0Oo(desired); //预览尺寸按比例缩放至完全放入期望尺寸内时的尺寸大小
+        Size fitSize = size.scaleFit(desired); //预览尺寸按比例缩放至完全放入期望尺寸内时的尺寸大小
         float scaleX = (float) fitSize.width / (float) size.width; //预览尺寸的宽度在经过缩放后的倍率
         // Upscaling is penalised more than the plain ratio. A factor of 2 scores 0.5^1.1 ≈ 0.47,
         // not 0.5.
@@ -48,11 +48,11 @@ public class OooOO0O extends OooOOOO {
      * @return 返回一个Rect类 基于传递进来的尺寸大小居中的Rect
      */
     @Override
-    public Rect OooO0Oo(Size viewfinderSize, Size previewSize) {
+    public Rect scalePreview(Size viewfinderSize, Size previewSize) {
         // The first argument is scaled to fit inside the second and then centred in it.
-        Size scaledPreview = viewfinderSize.OooO0Oo(previewSize); //预览尺寸按比例缩放至完全放入期望尺寸内时的尺寸大小
+        Size scaledPreview = viewfinderSize.scaleFit(previewSize); //预览尺寸按比例缩放至完全放入期望尺寸内时的尺寸大小
 
-        Log.i(OooO0O0, "Preview: " + viewfinderSize + "; Scaled: " + scaledPreview + "; Want: " + previewSize);
+        Log.i(TAG, "Preview: " + viewfinderSize + "; Scaled: " + scaledPreview + "; Want: " + previewSize);
 
         // dx is negative when the scaled size is narrower. Example: 12x9 in 16x9 gives dx = -2 and
         // Rect(2, 0, 14, 9).

@@ -7,16 +7,16 @@ import com.journeyapps.barcodescanner.Size;
 import java.util.List;
 
 /**
- * Holds a rotation and a viewfinder size; scoring goes to OooO0OO, which defaults to OooOO0O and
- * is replaced through OooO0o0.
+ * Holds a rotation and a viewfinder size; scoring goes to previewScalingStrategy, which defaults to
+ * FitCenterStrategy and is replaced through setPreviewScalingStrategy.
  */
-public class OooOO0 {
+public class DisplayConfiguration {
     private Size viewfinderSize;
-    private OooOOOO OooO0OO = new OooOO0O();
+    private PreviewScalingStrategy previewScalingStrategy = new FitCenterStrategy();
 
     private int rotation;
 
-    public OooOO0(int rotation, Size desiredSize) {
+    public DisplayConfiguration(int rotation, Size desiredSize) {
         this.rotation = rotation;
         this.viewfinderSize = desiredSize;
     }
@@ -28,18 +28,18 @@ public class OooOO0 {
      * @return 返回Size类
      */
     public Size getBestPreviewSize(List<Size> sizes, boolean toFlip) {
-        Size targetSize = OooO0O0(toFlip); //获取viewfinderSize自身或转置的viewfinderSize
+        Size targetSize = getDesiredPreviewSize(toFlip); //获取viewfinderSize自身或转置的viewfinderSize
 
         // When viewfinderSize is null, the list is left in its original order and its first
         // element is returned. Otherwise it is sorted in place.
-        return OooO0OO.OooO0O0(sizes, targetSize);
+        return previewScalingStrategy.getBestPreviewSize(sizes, targetSize);
     }
 
-    public Size OooO0O0(boolean toFlip){
+    public Size getDesiredPreviewSize(boolean toFlip){
         if (viewfinderSize == null){
             return null;
         } else if (toFlip){
-            return viewfinderSize.OooO0O0();
+            return viewfinderSize.rotate();
         } else {
             return viewfinderSize;
         }
@@ -49,11 +49,11 @@ public class OooOO0 {
         return rotation;
     }
 
-    public Rect OooO0Oo(Size previewSize){
-        return OooO0OO.OooO0Oo(previewSize, viewfinderSize);
+    public Rect scalePreview(Size previewSize){
+        return previewScalingStrategy.scalePreview(previewSize, viewfinderSize);
     }
 
-    public void OooO0o0(OooOOOO previewScaler) {
-        this.OooO0OO = previewScaler;
+    public void setPreviewScalingStrategy(PreviewScalingStrategy previewScaler) {
+        this.previewScalingStrategy = previewScaler;
     }
 }

@@ -12,12 +12,12 @@ import java.util.List;
 /**
  * Subclasses supply the score and the display Rect; selection and sorting stay here.
  */
-public abstract class OooOOOO {
-    private static final String TAG = "OooOOOO";
+public abstract class PreviewScalingStrategy {
+    private static final String TAG = "PreviewScalingStrategy";
 /* 为list集合进行排序
 * 定义了一个Comparator类，并覆写compare，按各尺寸与期望尺寸的得分从高到低排序
 * */
-    public List<Size> OooO00o(List<Size> sizes, final Size desired) {
+    public List<Size> getBestPreviewOrder(List<Size> sizes, final Size desired) {
         // A null desired leaves the list in its original order.
         if (desired == null) {
             return sizes;
@@ -43,8 +43,8 @@ public abstract class OooOOOO {
      * @param desired 期望的尺寸
      * @return 返回集合中的其中一个
      */
-    public Size OooO0O0(List<Size> list, final Size desired) {
-        OooO00o(list, desired); //使集合排序
+    public Size getBestPreviewSize(List<Size> list, final Size desired) {
+        getBestPreviewOrder(list, desired); //使集合排序
 
         Log.i(TAG, "Viewfinder size: " + desired);
         Log.i(TAG, "Preview in order of preference: " + list);
@@ -70,5 +70,5 @@ public abstract class OooOOOO {
      * @param desired 期望尺寸
      * @return 返回一个Rect段
      */
-    public abstract Rect OooO0Oo(Size size, Size desired);
+    public abstract Rect scalePreview(Size size, Size desired);
 }
