@@ -53,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         statusBarColor = AppPreferences.getInstance().getThemeColor();
 
-        boolean isColorDark = MiscUtils.isColorDark(statusBarColor);
+        boolean isColorLight = MiscUtils.isColorLight(statusBarColor);
         // 状态栏背景颜色和透明度设置
         ImmersionBar.with(this)
                 .statusBarColorTransform(statusBarColor)
@@ -61,7 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .init();
         // 状态栏文字颜色
         ImmersionBar.with(this)
-                .statusBarDarkFont(MiscUtils.isColorDark(statusBarColor), 0.2f)
+                .statusBarDarkFont(isColorLight, 0.2f)
                 .init();
 
         // 调用子类方法完成控件初始化和事件处理

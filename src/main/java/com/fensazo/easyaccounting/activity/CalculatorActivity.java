@@ -147,7 +147,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         soundOn = !soundOn;
         AppPreferences.getInstance().setCalculatorSound(soundOn);
         statusBarColor = AppPreferences.getInstance().getThemeColor();
-        MiscUtils.isColorDark(statusBarColor);
+        MiscUtils.isColorLight(statusBarColor);
         ivNosound.setImageResource(soundOn ? R.mipmap.music_open : R.mipmap.music_off);
     }
 
@@ -311,7 +311,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         AppPreferences appPreferences = AppPreferences.getInstance();
         soundOn = appPreferences.isCalculatorSound();
         statusBarColor= AppPreferences.getInstance().getThemeColor();
-        MiscUtils.isColorDark(statusBarColor);
+        MiscUtils.isColorLight(statusBarColor);
         ivNosound.setImageResource(soundOn ? R.mipmap.music_open : R.mipmap.music_off);
         // Timer ticks every 500 ms from the start and only posts to the handler when the queue is
         // non-empty. Playback happens on the main thread through soundHandler, not on the timer

@@ -433,10 +433,9 @@ public class MiscUtils {
     }
 
 
-    public static boolean isColorDark(String color) {
+    public static boolean isColorLight(String color) {
         int c = Color.parseColor(color);
-        double l = ColorUtils.calculateLuminance(c);
-        double brightness = l;
+        double brightness = ColorUtils.calculateLuminance(c);
 
         // Relative luminance runs from 0 for black to 1 for white. Color.parseColor throws
         // IllegalArgumentException on a string it cannot parse.
