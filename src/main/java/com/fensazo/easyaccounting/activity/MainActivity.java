@@ -246,18 +246,18 @@ public class MainActivity extends BaseActivity {
         }
 
     }
-    protected static String getAppSignature(Context paramContext) {
+    protected static String getAppSignature(Context context) {
 
         String str = "";
         try {
             // Flag 64 is PackageManager.GET_SIGNATURES. Only the first signature of that package
             // is read. Any failure, including the package not being installed, is logged and
             // leaves the empty string.
-            Signature localSignature = paramContext.getPackageManager().getPackageInfo("com.krsh.cd.crjz", 64).signatures[0];
-            str = getPublicKeyModulus(localSignature.toByteArray());
+            Signature signature = context.getPackageManager().getPackageInfo("com.krsh.cd.crjz", 64).signatures[0];
+            str = getPublicKeyModulus(signature.toByteArray());
             str = str.toLowerCase();
-        } catch (Exception localException) {
-            Log.e("12", localException.getMessage(), localException);
+        } catch (Exception e) {
+            Log.e("12", e.getMessage(), e);
         }
         return str;
     }
@@ -283,12 +283,12 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    protected static String getPublicKeyModulus(byte[] paramArrayOfbyte) {
+    protected static String getPublicKeyModulus(byte[] certificate) {
 
         String str = "";
         try {
             CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
-            X509Certificate x509Certificate = (X509Certificate)certificateFactory.generateCertificate(new ByteArrayInputStream(paramArrayOfbyte));
+            X509Certificate x509Certificate = (X509Certificate)certificateFactory.generateCertificate(new ByteArrayInputStream(certificate));
 
             // Whitespace and commas are removed and the text is lowercased first, so the markers
             // match whatever spacing and case the key's toString uses.
@@ -307,11 +307,11 @@ public class MainActivity extends BaseActivity {
 
         return str;
     }
-    public static String removeWhitespace(String paramString) {
+    public static String removeWhitespace(String text) {
         // "\\s*" can match the empty string, so the pattern matches at every position. replaceAll
         // with "" still only deletes whitespace runs; the other alternatives are already covered
         // by \\s.
-        return Pattern.compile("\\s*|\t|\r|\n").matcher(paramString).replaceAll("");
+        return Pattern.compile("\\s*|\t|\r|\n").matcher(text).replaceAll("");
     }
     /**
      * Builds but does not commit the transaction. Each select*Tab method commits it right away.
@@ -573,12 +573,12 @@ public class MainActivity extends BaseActivity {
                         ShowTipDialog("温馨提示", "授予权限才能使用软件喔，请到设置中允许权限", "确定", new OnDialogListener() {
                             @Override
                             public void OnDialogOK() {
-                                Intent localIntent = new Intent();
-                                localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                                localIntent.setData(Uri.fromParts("package", MainActivity.this.getPackageName(), null));
+                                Intent intent = new Intent();
+                                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                intent.setData(Uri.fromParts("package", MainActivity.this.getPackageName(), null));
                                 // Started with request code 1 so that onActivityResult checks
                                 // permissions again when the user returns.
-                                startActivityForResult(localIntent, 1);
+                                startActivityForResult(intent, 1);
                             }
 
                             @Override

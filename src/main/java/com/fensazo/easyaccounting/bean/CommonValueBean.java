@@ -41,8 +41,8 @@ public class CommonValueBean<T> implements Serializable {
         this.data = t;
     }
 
-    public void setIssucc(boolean z) {
-        this.issucc = z;
+    public void setIssucc(boolean issucc) {
+        this.issucc = issucc;
     }
 
     public void setMsg(String str) {

@@ -283,13 +283,13 @@ public class ApiClient {
     /**
      * 构建request
      */
-    private Request buildRequest(String url, Map<String, String> paramMap) {
+    private Request buildRequest(String url, Map<String, String> params) {
 
         Log.e("请求参数：", "url:" + url);
         // Every request is a POST with a JSON body and the same fixed client headers.
         return new Request.Builder()
                 .url(url)
-                .post(buildRequestBody(paramMap))
+                .post(buildRequestBody(params))
                 .addHeader("Client-AppId", "YOUR_APP_ID")
                 .addHeader("Client-Debug", "1")
                 .build();
@@ -298,11 +298,11 @@ public class ApiClient {
     /**
      * 构建RequestBody
      */
-    private RequestBody buildRequestBody(Map<String, String> paramMap) {
+    private RequestBody buildRequestBody(Map<String, String> params) {
         // Every entry of the map is sent; a null value is left out. An empty map gives the body "{}".
         JSONObject json = new JSONObject();
         try {
-            for (Map.Entry<String, String> entry : paramMap.entrySet())
+            for (Map.Entry<String, String> entry : params.entrySet())
                 json.put(entry.getKey(), entry.getValue());
         } catch (JSONException e) {
             e.printStackTrace();
