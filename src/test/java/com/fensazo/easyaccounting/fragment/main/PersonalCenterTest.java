@@ -51,6 +51,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,11 @@ public class PersonalCenterTest {
     private Application app;
     private BackendServer server;
     private MainActivity main;
+
+    @After
+    public void tearDown() throws Exception {
+        MainScreen.settle();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -113,6 +119,8 @@ public class PersonalCenterTest {
         String until = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)));
         server.markPaid(UserUtils.getUserId(), until);
         main.finish();
+        // As in a new process, so the tab waits for this start's answer, not the last one.
+        ConstantsBean.mUpdateBean = null;
         main = StartTest.launch(false);
         centre = row(R.id.pc_member_centre, MemberCentreActivity.class);
         // Whole days from now to the start of the last day.
