@@ -33,6 +33,7 @@ import com.gtdev5.geetolsdk.mylibrary.beans.ListResultBean;
 import com.gtdev5.geetolsdk.mylibrary.beans.ResultBean;
 import com.gtdev5.geetolsdk.mylibrary.beans.ServiceItemBean;
 import com.gtdev5.geetolsdk.mylibrary.util.DeviceIdProvider;
+import com.gtdev5.geetolsdk.mylibrary.util.UserUtils;
 import com.ydzf.cd.ydjz.R;
 
 import java.io.File;
@@ -91,6 +92,8 @@ public class FeedbackTest {
         picked.setClipData(ClipData.newRawUri("", image(app, "shot.png")));
         picked.getClipData().addItem(new ClipData.Item(image(app, "log.png")));
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, picked);
+        // The start asks for the picture store's settings after the update check.
+        Waits.until(() -> UserUtils.getAliOssBean() != null);
         add.findViewById(R.id.bt_bottom).performClick();
         Waits.until(add::isFinishing);
         shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, null);
