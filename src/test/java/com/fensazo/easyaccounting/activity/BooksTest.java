@@ -217,7 +217,8 @@ public class BooksTest {
         main.findViewById(R.id.main_layout_book).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((SmartTabLayout) main.findViewById(R.id.bm_smartTabLayout)).getTabAt(page).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Past a frame: the pager adds its pages when it is first laid out.
+        MainScreen.idle(100);
         Class<?> type = page == 0 ? PersonalAccountBookFragment.class : SharedLledgerFragment.class;
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag(BookManagementFragment.class.getName());
         for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
