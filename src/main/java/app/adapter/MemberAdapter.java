@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.fensazo.easyaccounting.bean.CommonValueBean;
 import com.fensazo.easyaccounting.bean.MemberManagementBean;
-import com.fensazo.easyaccounting.utils.AppPreferences;
 import com.fensazo.easyaccounting.utils.DebugLogger;
 import com.fensazo.easyaccounting.utils.ImageLoader;
 import com.fensazo.easyaccounting.utils.MiscUtils;

@@ -38,7 +38,7 @@ public class StatisticsExpenditureAdapter extends BaseQuickAdapter <StatisticsEx
             // empty. Positions past the end wrap around using the remainder of the length. Any
             // exception is swallowed, so the bar keeps its old color and progress.
             progressBar.setFillColor(AppConstants.chartColors.length>0?
-                    (position < AppConstants.chartColors.length ? AppConstants.chartColors[position] : AppConstants.chartColors[position % AppConstants.chartColors.length]):
+                    AppConstants.chartColors[position % AppConstants.chartColors.length]:
                     context.getResources().getColor(R.color.themeColor));
             if(item.getSe_total_proportion()!=0){
                 // Proportion is stored as a percentage, such as 25.0, and the bar takes a
