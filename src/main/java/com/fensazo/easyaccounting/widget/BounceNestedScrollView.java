@@ -71,11 +71,12 @@ public class BounceNestedScrollView extends NestedScrollView {
     public void handleBounce(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // 手指离开, 布局回弹
                 if (isPulled()) {
                     animateBack();
-                    pulling = false;
                 }
+                pulling = false;
                 // 释放触摸屏
                 resetTouch();
                 break;
@@ -147,7 +148,7 @@ public class BounceNestedScrollView extends NestedScrollView {
             deltaX = currentX - lastX;
             deltaY = currentY - lastY2;
             // Vertical once a single move is more vertical than horizontal and over 12 px, e.g. dx
-            // 5, dy 13. The flag stays set until ACTION_UP.
+            // 5, dy 13. The flag stays set until ACTION_UP or ACTION_CANCEL.
             if (Math.abs(deltaX) < Math.abs(deltaY) && Math.abs(deltaY) > 12) {
                 // 纵轴活动
                 verticalDrag = true;
