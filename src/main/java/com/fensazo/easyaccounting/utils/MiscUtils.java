@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class MiscUtils {
 
@@ -185,8 +186,8 @@ public class MiscUtils {
             try {
                 // The input length picks the pattern. Under 20 characters means the plain
                 // "yyyy-MM-dd HH:mm". Exactly 20 matches a UTC-style "2024-01-31T08:00:00Z".
-                // Anything longer is read as having milliseconds. The trailing Z is matched as a
-                // literal, so the time is parsed in the default zone.
+                // Anything longer is read as having milliseconds. The trailing Z marks UTC, so
+                // those two forms are parsed in UTC.
                 if (date.length() < 20) {
                     format = "yyyy-MM-dd HH:mm";
                 } else if (date.length() == 20) {
@@ -195,6 +196,9 @@ public class MiscUtils {
                     format = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
                 }
                 sdf = new SimpleDateFormat(format);
+                if (format.endsWith("'Z'")) {
+                    sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+                }
                 d = sdf.parse(date);
                 return d;
             } catch (ParseException e) {
@@ -244,6 +248,9 @@ public class MiscUtils {
                     format = style;
                 }
                 sdf = new SimpleDateFormat(format);
+                if (format.endsWith("'Z'")) {
+                    sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+                }
                 Date d;
                 d = sdf.parse(date);
                 calendar.setTime(d);
